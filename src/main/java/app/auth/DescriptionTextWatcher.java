@@ -1,0 +1,45 @@
+package app.auth;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import com.cybenor.realzambiajobs.JobPostActivity;
+
+/**
+ * Keeps post_job_description in default preferences equal to the description field's current text,
+ * rewritten on each change.
+ */
+public final class DescriptionTextWatcher implements TextWatcher {
+
+    public final JobPostActivity activity;
+
+    public DescriptionTextWatcher(JobPostActivity jobPostActivity) {
+        this.activity = jobPostActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        JobPostActivity jobPostActivity = this.activity;
+        try {
+            String text = String.valueOf(charSequence);
+            // If anything here throws, a short "Error" toast shows and the stored description
+            // stays as it was. An emptied field stores "".
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(jobPostActivity.getApplicationContext()).edit();
+            edit.putString("post_job_description", text);
+            edit.apply();
+        } catch (Exception e) {
+            Toast.makeText(jobPostActivity.getApplicationContext(), "Error", 0).show();
+        }
+    }
+}

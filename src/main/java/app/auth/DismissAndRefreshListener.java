@@ -1,0 +1,27 @@
+package app.auth;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+import com.cybenor.realzambiajobs.MainActivity2;
+
+/**
+ * Closes this dialog and then opens the login dialog, so the login dialog replaces this one.
+ */
+public final class DismissAndRefreshListener implements View.OnClickListener {
+
+    public final MainActivity2 activity;
+    public final b_2 dialog;
+
+    public DismissAndRefreshListener(MainActivity2 mainActivity2, b_2 dialog) {
+        this.activity = mainActivity2;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        this.activity.showLoginDialog();
+    }
+}

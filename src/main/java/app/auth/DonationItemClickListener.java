@@ -1,0 +1,62 @@
+package app.auth;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.b_2;
+
+import app.model.FilterItem;
+import app.util.RecyclerItemClickListener;
+
+import com.cybenor.realzambiajobs.MainActivity2;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Tap handler for the donation list. Each entry must be a FilterItem, and i must be a valid index
+ * into donations.
+ */
+public final class DonationItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
+
+    public final MainActivity2 activity;
+    public final ArrayList donations;
+    public final b_2 dialog;
+
+    public DonationItemClickListener(MainActivity2 mainActivity2, ArrayList donations, b_2 dialog) {
+        this.activity = mainActivity2;
+        this.donations = donations;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        FilterItem filterItem = (FilterItem) this.donations.get(i);
+        PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
+        String donationId = String.valueOf(filterItem.id);
+        JSONObject properties = new JSONObject();
+        try {
+            this.activity.analytics.l("Donation", properties);
+            properties.put("donation_mode_i", donationId);
+            properties.put("donation_name", filterItem.name);
+            // Uri.fromParts encodes the number, so characters such as '#' reach the dialer as part
+            // of it.
+            properties.put("donation_number", filterItem.number);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MainActivity2 mainActivity2 = this.activity;
+        // Opens the dialer with the donation number filled in
+        mainActivity2.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", filterItem.number, null)));
+        // This runs only if startActivity returned. ACTION_DIAL needs no call permission, but with
+        // no dialer app startActivity throws and the dialog stays open.
+        this.dialog.dismiss();
+    }
+
+    @Override
+    public void onItemLongClick() {
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sign-in request holding the email and password it was built with; both fields are final.
+ */
+public final class LoginRequest extends j1.i_2 {
+
+    public final String email;
+    public final String password;
+
+    public LoginRequest(SigninResponseListener responseListener, SigninErrorListener errorListener, String email, String password) {
+        super("https://jobboard.example/zambia_jobs/signin.php", responseListener, errorListener);
+        this.email = email;
+        this.password = password;
+    }
+
+    /**
+     * Returns a new map on each call, and a null email or password is stored as a null value.
+     */
+    @Override
+    public Map<String, String> g() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("email", this.email);
+        hashMap.put("password", this.password);
+        return hashMap;
+    }
+}

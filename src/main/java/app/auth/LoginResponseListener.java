@@ -1,0 +1,50 @@
+package app.auth;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+
+import com.cybenor.realzambiajobs.MainActivity2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the sign-up reply. Only the "success" and "failed" statuses show a message; any other
+ * status does nothing.
+ */
+public final class LoginResponseListener implements i1.p_2.b_2 {
+
+    public final MainActivity2 activity;
+    public final b_2 loadingDialog;
+    public final b_2 signupDialog;
+
+    public LoginResponseListener(MainActivity2 mainActivity2, b_2 loadingDialog, b_2 signupDialog) {
+        this.activity = mainActivity2;
+        this.loadingDialog = loadingDialog;
+        this.signupDialog = signupDialog;
+    }
+
+    @Override
+    public void a(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            Log.v("login_resp", response);
+            if (jsonObject.getString("status").equals("success")) {
+                String string = jsonObject.getString("msg");
+                Toast.makeText(this.activity.getApplicationContext(), string, 1).show();
+
+                // Both dialogs close before the login dialog opens.
+                loadingDialog.dismiss();
+                signupDialog.dismiss();
+                this.activity.showLoginDialog();
+            } else if (jsonObject.getString("status").equals("failed")) {
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("msg"), 1).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

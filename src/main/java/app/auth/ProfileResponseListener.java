@@ -1,0 +1,89 @@
+package app.auth;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.l_2;
+
+import app.model.FilterItem;
+import app.ui.GenericListAdapter;
+import app.util.RecyclerItemClickListener;
+
+import com.cybenor.realzambiajobs.ProfileDetailsActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills ProfileDetailsActivity from the profile reply and builds the services list from
+ * "profile_services".
+ */
+public final class ProfileResponseListener implements i1.p_2.b_2 {
+
+    public final ProfileDetailsActivity activity;
+
+    public ProfileResponseListener(ProfileDetailsActivity profileDetailsActivity) {
+        this.activity = profileDetailsActivity;
+    }
+
+    @Override
+    public void a(Object o) {
+        String response = (String) o;
+        int i = 0;
+        try {
+            ProfileDetailsActivity profileDetailsActivity = activity;
+            JSONObject root = new JSONObject(response);
+            JSONObject profile = root.getJSONObject("profile");
+            JSONArray services = root.getJSONArray("profile_services");
+            profile.getString("id");
+            String firstName = profile.optString("first_name", "");
+            String lastName = profile.optString("last_name", "");
+            profile.optString("nrc", "");
+            String phoneNumber1 = profile.optString("phone_number1", "");
+            String phoneNumber2 = profile.optString("phone_number2", "");
+            String email = profile.optString("email", "");
+            String profileTitle = profile.optString("profile_title", "");
+            String profileDescription = profile.optString("profile_description", "");
+            profile.optString("profile_rating", "");
+            profile.optString("profile_status", "");
+            profile.optString("location", "");
+            // An empty profile_image gives the bare folder path.
+            String imageUrl = "https://jobboard.example/zambia_jobs/images/profile/" + profile.optString("profile_image", "");
+            androidx.activity.i_2.u(imageUrl, profileDetailsActivity.profileImage);
+            profileDetailsActivity.toolbar.setTitle(firstName + "'s Profile");
+            profileDetailsActivity.toolbar.setSubtitle(profileTitle);
+            profileDetailsActivity.profileName.setText(firstName + " " + lastName);
+            profileDetailsActivity.profileTitle.setText(profileTitle);
+            profileDetailsActivity.aboutMe.setText(profileDescription);
+            profileDetailsActivity.populateContactOptions(phoneNumber1, phoneNumber2, email);
+            // Services are appended to experienceItems, which is not cleared here, so a repeated
+            // reply adds them again. A bad entry stops the loop, keeps the earlier items and skips
+            // the adapter setup below.
+            while (true) {
+                if (i >= services.length()) {
+                    break;
+                }
+                JSONObject service = services.getJSONObject(i);
+                // A missing profile_id becomes 0 as the item id.
+                int profileId = service.optInt("profile_id", 0);
+                String serviceName = service.optString("service_name", "");
+                String serviceImage = service.optString("service_image", "");
+                String serviceDescription = service.optString("service_description", "");
+                ArrayList<FilterItem> arrayList = profileDetailsActivity.experienceItems;
+                FilterItem filterItem = new FilterItem(profileId, serviceName, serviceImage, serviceDescription);
+                i++;
+                arrayList.add(filterItem);
+            }
+            profileDetailsActivity.getApplicationContext();
+            profileDetailsActivity.servicesList.setLayoutManager(new LinearLayoutManager());
+            profileDetailsActivity.servicesList.g(new l_2(profileDetailsActivity.getApplicationContext(), 1));
+            // Built after the loop so the adapter starts with every service.
+            GenericListAdapter genericListAdapter = new GenericListAdapter(profileDetailsActivity.experienceItems);
+            profileDetailsActivity.servicesList.setAdapter(genericListAdapter);
+            profileDetailsActivity.servicesList.h(new RecyclerItemClickListener(profileDetailsActivity.getApplicationContext(), profileDetailsActivity.servicesList, new ServiceItemClickListener(this)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

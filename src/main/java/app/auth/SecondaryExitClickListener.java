@@ -1,0 +1,31 @@
+package app.auth;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cybenor.realzambiajobs.MainActivity2;
+
+/**
+ * Dismisses the dialog and finishes all of the app's activities when clicked
+ */
+public final class SecondaryExitClickListener implements View.OnClickListener {
+
+  public final MainActivity2 activity;
+  public final AlertDialog dialog;
+
+  public SecondaryExitClickListener(MainActivity2 activity, AlertDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  /**
+   * The dialog is dismissed before finishAffinity() closes this activity and those below it in the
+   * task with the same affinity.
+   */
+  @Override
+  public final void onClick(View view) {
+    dialog.dismiss();
+    activity.finishAffinity();
+  }
+}

@@ -1,0 +1,65 @@
+package app.auth;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cybenor.realzambiajobs.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The success listener used when making sign up request to app server
+ *
+ * @see SignUpRequest
+ */
+public final class SignUpResponseHandler implements i1.p_2.b_2 {
+
+  public final MainActivity activity;
+  public final AlertDialog loadingDialog;
+  public final AlertDialog dialog;
+
+  /**
+   * @param activity The calling activity
+   * @param loadingDialog The loading dialog shown while the request runs
+   * @param dialog The sign up dialog
+   */
+  public SignUpResponseHandler(MainActivity activity, AlertDialog loadingDialog, AlertDialog dialog) {
+    this.activity = activity;
+    this.loadingDialog = loadingDialog;
+    this.dialog = dialog;
+  }
+
+  /**
+   * On "success" this closes both dialogs and opens the login dialog. On "failed" it only shows
+   * the server's message and leaves both dialogs open.
+   */
+  @Override
+  public final void a(Object object) {
+    String response = (String) object;
+    try {
+      JSONObject respObj = new JSONObject(response);
+      Log.v("login_resp", response);
+      if(respObj.getString("status").equals("success")) {
+        String msg = respObj.getString("msg");
+        Toast.makeText(activity.getApplicationContext(),
+            msg, Toast.LENGTH_LONG)
+                .show();
+        loadingDialog.dismiss();
+        dialog.dismiss();
+        // The login dialog is shown only after the loading and sign-up dialogs have been
+        // dismissed.
+        activity.showLoginDialog();
+      } else if(respObj.getString("status").equals("failed")) {
+        String msg = respObj.getString("msg");
+        Toast.makeText(activity.getApplicationContext(),
+            msg, Toast.LENGTH_LONG)
+                .show();
+      }
+    } catch(JSONException e) {
+      e.printStackTrace();
+    }
+  }
+}

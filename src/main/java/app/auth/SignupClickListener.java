@@ -1,0 +1,78 @@
+package app.auth;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+
+import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.R;
+
+/**
+ * Validates the sign-up form. If it passes, it shows a loading dialog and queues a SignupRequest.
+ */
+public final class SignupClickListener implements View.OnClickListener {
+
+    public final MainActivity2 activity;
+    public final EditText emailField;
+    public final EditText passwordField;
+    public final EditText repeatPasswordField;
+    public final EditText nameField;
+    public final b_2 dialog;
+
+    public SignupClickListener(MainActivity2 mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, b_2 dialog) {
+        this.activity = mainActivity2;
+        this.emailField = emailField;
+        this.passwordField = passwordField;
+        this.repeatPasswordField = repeatPasswordField;
+        this.nameField = nameField;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object message;
+        if (TextUtils.isEmpty(this.emailField.getText())) {
+            message = "Email cannot Be Empty";
+        } else if (TextUtils.isEmpty(this.passwordField.getText())) {
+            message = "Password cannot Be Empty";
+        } else if (TextUtils.isEmpty(this.repeatPasswordField.getText())) {
+            message = "Repeat Password cannot Be Empty";
+        } else if (this.passwordField.length() < 5) {
+            message = "Password must have a minimum of 5 characters";
+        } else if (this.repeatPasswordField.getText().toString().equals(this.passwordField.getText().toString())) {
+            String name = this.nameField.getText().toString();
+            String email = this.emailField.getText().toString();
+            String password = this.passwordField.getText().toString();
+            ViewGroup viewGroup = this.activity.findViewById(android.R.id.content);
+            View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.loading_dialog, viewGroup, false);
+            b_2.a_2 builder = new b_2.a_2(this.activity);
+            builder.a.i = dialogView;
+            b_2 loadingDialog = builder.a();
+            if (loadingDialog.getWindow() != null) {
+                // Set before show() so the animation applies when the dialog appears.
+                loadingDialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;
+            }
+            loadingDialog.show();
+            loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            loadingDialog.setCancelable(false);
+            loadingDialog.setCanceledOnTouchOutside(true);
+            // Only a "success" reply closes the loading dialog. A "failed" reply or an error
+            // leaves it showing.
+            LoginResponseListener loginResponseListener = new LoginResponseListener(this.activity, loadingDialog, this.dialog);
+            NoOpErrorListener noOpErrorListener = new NoOpErrorListener();
+            SignupRequest signupRequest = new SignupRequest(loginResponseListener, noOpErrorListener, name, email, password);
+            // Queue the sign-up request
+            j1.k_2.a(this.activity.activity).a(signupRequest);
+            // Skips the toast below, which only reports failed checks.
+            return;
+        } else {
+            message = "Passwords Are Not matching";
+        }
+        Toast.makeText(this.activity.getApplicationContext(), String.valueOf(message), 0).show();
+    }
+}

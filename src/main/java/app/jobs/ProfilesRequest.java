@@ -1,0 +1,34 @@
+package app.jobs;
+
+import com.cybenor.realzambiajobs.R;
+
+import j1.i_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request for the profiles tab data that sends two fixed parameters with the call.
+ */
+public final class ProfilesRequest extends i_2 {
+
+    public final ProfilesTabFragment fragment;
+    public ProfilesRequest(ProfilesTabFragment fragment,
+                           String url,
+                           ProfilesResponseListener responseListener,
+                           ErrorResponseListener errorListener) {
+        super(url, responseListener, errorListener);
+        this.fragment = fragment;
+    }
+
+    // Request parameters
+    @Override
+    public final Map<String, String> g() {
+        // k is read from the app's string resources each time the parameters are built.
+        Map<String, String> params = new HashMap<>();
+        params.put("a", "a");
+        params.put("k", fragment.p().getString(R.string.k));
+
+        return params;
+    }
+}

@@ -1,0 +1,65 @@
+package app.jobs;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ProfilesAdapter;
+
+import i1.p_2;
+
+import models.Profile;
+
+import listeners.RecyclerItemClickListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the profiles reply, appends each entry to the fragment's list, then binds the featured
+ * list to it.
+ */
+public final class ProfilesResponseListener implements p_2.b_2 {
+
+    public final ProfilesTabFragment fragment;
+    public ProfilesResponseListener(ProfilesTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object response) {
+        try {
+            // The reply must be a JSON object holding a "profiles" array; otherwise the
+            // JSONException is only logged and nothing is bound.
+            JSONArray jarray = new JSONObject((String) response).getJSONArray("profiles");
+            for (int i = 0; i < jarray.length(); i++) {
+                JSONObject profileObject = jarray.getJSONObject(i);
+                // Missing fields fall back to 0 for id and to empty strings for the text fields.
+                Profile profile = new Profile(
+                        profileObject.optInt("id", 0),
+                        profileObject.optString("first_name", ""),
+                        profileObject.optString("last_name", ""),
+                        profileObject.optString("profile_title", ""),
+                        profileObject.optString("profile_description", ""),
+                        profileObject.optString("profile_image", "")
+                );
+                // Appends rather than replaces, so entries before a malformed one stay in the list
+                // even when parsing later fails.
+                fragment.profiles.add(profile);
+            }
+
+            fragment.featuredProfilesRecyclerView.setHasFixedSize(true);
+
+            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.h(), RecyclerView.HORIZONTAL, true));
+
+            ProfilesAdapter jobsAdapter = new ProfilesAdapter(fragment.profiles);
+            fragment.featuredProfilesRecyclerView.setAdapter(jobsAdapter);
+
+            fragment.featuredProfilesRecyclerView.h(new RecyclerItemClickListener(fragment.h(), fragment.featuredProfilesRecyclerView, new ProfileClickListener(this)));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

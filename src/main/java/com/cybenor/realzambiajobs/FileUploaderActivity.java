@@ -1,0 +1,197 @@
+package com.cybenor.realzambiajobs;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.model.FilterItem;
+import app.util.FileUtils;
+
+import e.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.UUID;
+
+import k5.e_2;
+import k5.h_2;
+import k5.i_2;
+import k5.j_2;
+
+import net.gotev.uploadservice.UploadService;
+
+/**
+ * Lets the user pick a file and starts a multipart upload through UploadService, sending the file
+ * plus a "name" text field.
+ */
+public class FileUploaderActivity extends g_2 {
+
+    private Button chooseButton;
+    private Button uploadButton;
+    private EditText nameEditText;
+    private w2.a_2 filePickerDialog;
+
+    private Uri selectedFileUri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_file_uploader);
+
+        //Initializing views
+        chooseButton = (Button) findViewById(R.id.buttonChoose);
+        uploadButton = (Button) findViewById(R.id.buttonUpload);
+        nameEditText = (EditText) findViewById(R.id.editTextName);
+
+
+        //Initializing the filepicker dialog
+        u2.a_2 config = new u2.a_2();
+        config.a = new File("/mnt");
+        config.b = new File("/mnt");
+        config.c = new File("/mnt");
+
+        // Built once in onCreate and reused for every tap on the choose button, and again after
+        // permission is granted.
+        filePickerDialog = new w2.a_2(this, config);
+        filePickerDialog.setTitle("Select a File");
+
+        //Showing the dialog when button is clicked
+        chooseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                filePickerDialog.show();
+            }
+        });
+
+        //Selection listener; the selected paths are not used
+        filePickerDialog.i = new s2.a_2() {};
+
+
+        uploadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Trimmed title sent as the "name" field. An empty title is still sent.
+                String uploadTitle = nameEditText.getText().toString().trim();
+
+                //Resolving the location of the selected file
+                Uri fileUri = selectedFileUri;
+                if (fileUri != null) {
+                    if (DocumentsContract.isDocumentUri(FileUploaderActivity.this, fileUri)) {
+                        if ("com.android.externalstorage.documents".equals(fileUri.getAuthority())) {
+                            String[] split = DocumentsContract.getDocumentId(fileUri).split(":");
+                            if ("primary".equalsIgnoreCase(split[0])) {
+                                Objects.toString(Environment.getExternalStorageDirectory());
+                                String relativePath = split[1];
+                            }
+                        } else if (!"com.android.providers.downloads.documents".equals(fileUri.getAuthority())) {
+                            if ("com.android.providers.media.documents".equals(fileUri.getAuthority())) {
+                                String[] split = DocumentsContract.getDocumentId(fileUri).split(":");
+                                String type = split[0];
+                                Uri contentUri = null;
+                                if ("image".equals(type)) {
+                                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                                } else if ("video".equals(type)) {
+                                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                                } else if ("audio".equals(type)) {
+                                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                                }
+                                FileUtils.getDataColumn(FileUploaderActivity.this, contentUri, "_id=?", new String[]{split[1]});
+                            }
+                        } else {
+                            String documentId = DocumentsContract.getDocumentId(fileUri);
+                            fileUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                    Long.valueOf(documentId));
+                            FileUtils.getDataColumn(FileUploaderActivity.this, fileUri, null, null);
+                        }
+                    } else if (!"content".equalsIgnoreCase(fileUri.getScheme())) {
+                        if ("file".equalsIgnoreCase(fileUri.getScheme())) {
+                            fileUri.getPath();
+                        }
+                    } else if ("com.google.android.apps.photos.content".equals(fileUri.getAuthority())) {
+                        fileUri.getLastPathSegment();
+                    } else {
+                        FileUtils.getDataColumn(FileUploaderActivity.this, fileUri, null, null);
+                    }
+                }
+
+                //Uploading file
+
+                if (selectedFileUri == null) {
+                    // No file chosen: no request is built and only the toast is shown.
+                    Toast.makeText(FileUploaderActivity.this, "Please move your .pdf file to internal storage and retry", Toast.LENGTH_LONG).show();
+                } else {
+                    try {
+                        // A random UUID gives each upload its own id, so repeated taps start
+                        // separate uploads.
+                        String uploadId = UUID.randomUUID().toString();
+
+                        //Creating a multipart request
+                        e_2 request = new e_2(FileUploaderActivity.this, uploadId);
+                        h_2 parameters = request.b;
+                        parameters.m.add(new i_2(String.valueOf(selectedFileUri))); //Adding file
+                        parameters.l.add(new k5.g_2("name", uploadTitle)); //Adding text parameter to the request
+                        parameters.j = new j_2();
+                        parameters.g = 2;
+                        request.b();
+
+                        //Starting the upload
+                        Context context = request.a;
+                        // The upload runs in UploadService, which is started explicitly, so it
+                        // does not depend on this activity staying in the foreground.
+                        Intent intent = new Intent(context, UploadService.class);
+                        request.a(intent);
+                        intent.setAction(UploadService.j + ".uploadservice.action.upload");
+                        context.startService(intent);
+
+                    } catch (Exception exception) {
+                        // Any failure while building or starting the request is shown as a toast.
+                        // Nothing is retried.
+                        Toast.makeText(FileUploaderActivity.this, exception.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+        });
+    }
+
+    //This method will be called when the user will tap on allow or deny
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+
+        //Checking the request code of our request
+        if (requestCode == 112) {
+            //If permission is granted
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Only request code 112 is handled. An empty grantResults, as happens when the
+                // request is interrupted, counts as denial.
+                if (filePickerDialog != null) {
+                    filePickerDialog.show();
+                }
+            } else {
+                //Displaying another toast if permission is not granted
+                Toast.makeText(this, "Permission is Required for getting list of files", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private final ArrayList<FilterItem> fileItems = new ArrayList<>();
+
+    @Override
+    public void onBackPressed() {
+        // Back always closes this screen, discarding any selection made here.
+        finish();
+        super.onBackPressed();
+    }
+}
