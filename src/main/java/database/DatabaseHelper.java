@@ -7,10 +7,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteStatement;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
-import model.FilterItem;
-import model.JobItem;
+import app.model.FilterItem;
+import app.model.JobItem;
 
 /**
  * Open helper for the "OruOffice" SQLite file. Each lookup table pairs an AUTOINCREMENT row id
@@ -294,6 +297,51 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             } while (rawQuery.moveToNext());
         }
         return arrayList;
+    }
+
+    /**
+     * Opens the writable database, so onCreate has made the tables before anything reads them.
+     */
+    public final void prepareDatabase() {
+        getWritableDatabase();
+    }
+
+    /**
+     * Deletes the jobs (job_type other than 8, as in getJobs) whose closing_date is before today.
+     * Both dates are compared as "yyyy-MM-dd" text.
+     */
+    public final void removeExpiredJobs() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        getWritableDatabase().execSQL("DELETE FROM tbl_jobs where job_type !=8 and closing_date < ?", new Object[]{today});
+    }
+
+    /**
+     * Deletes the tenders (job_type 8, as in getJobsOfType8) whose closing_date is before today.
+     */
+    public final void removeExpiredTenders() {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Calendar.getInstance().getTime());
+        getWritableDatabase().execSQL("DELETE FROM tbl_jobs where job_type=8 and closing_date < ?", new Object[]{today});
+    }
+
+    /**
+     * Deletes the jobs (job_type other than 8) created before the cut-off.
+     */
+    public final void removeOldJobs() {
+        // The cut-off is 90 days before today, as "yyyy-MM-dd" text compared with date_created.
+        Calendar cutOff = Calendar.getInstance();
+        cutOff.add(Calendar.DAY_OF_YEAR, -90);
+        String cutOffDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(cutOff.getTime());
+        getWritableDatabase().execSQL("DELETE FROM tbl_jobs where job_type !=8 and date_created < ?", new Object[]{cutOffDate});
+    }
+
+    /**
+     * Deletes the tenders (job_type 8) created before the same cut-off as removeOldJobs.
+     */
+    public final void removeOldTenders() {
+        Calendar cutOff = Calendar.getInstance();
+        cutOff.add(Calendar.DAY_OF_YEAR, -90);
+        String cutOffDate = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(cutOff.getTime());
+        getWritableDatabase().execSQL("DELETE FROM tbl_jobs where job_type=8 and date_created < ?", new Object[]{cutOffDate});
     }
 
     @SuppressLint({"Range"})

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.app.b_2;
 
-import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.MainActivity;
 
 /**
  * Closes this dialog and then opens the login dialog, so the login dialog replaces this one.
  */
 public final class DismissAndRefreshListener implements View.OnClickListener {
 
-    public final MainActivity2 activity;
+    public final MainActivity activity;
     public final b_2 dialog;
 
-    public DismissAndRefreshListener(MainActivity2 mainActivity2, b_2 dialog) {
+    public DismissAndRefreshListener(MainActivity mainActivity2, b_2 dialog) {
         this.activity = mainActivity2;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.b_2;
 import app.model.FilterItem;
 import app.util.RecyclerItemClickListener;
 
-import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.MainActivity;
 
 import java.util.ArrayList;
 
@@ -22,11 +22,11 @@ import org.json.JSONObject;
  */
 public final class DonationItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
 
-    public final MainActivity2 activity;
+    public final MainActivity activity;
     public final ArrayList donations;
     public final b_2 dialog;
 
-    public DonationItemClickListener(MainActivity2 mainActivity2, ArrayList donations, b_2 dialog) {
+    public DonationItemClickListener(MainActivity mainActivity2, ArrayList donations, b_2 dialog) {
         this.activity = mainActivity2;
         this.donations = donations;
         this.dialog = dialog;
@@ -48,7 +48,7 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainActivity2 mainActivity2 = this.activity;
+        MainActivity mainActivity2 = this.activity;
         // Opens the dialer with the donation number filled in
         mainActivity2.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", filterItem.number, null)));
         // This runs only if startActivity returned. ACTION_DIAL needs no call permission, but with

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.FilterItem;
-import listener.RecyclerItemClickListener;
+import app.model.FilterItem;
+import app.util.RecyclerItemClickListener;
 
 /**
  * Logic that's executed when donation mode list item is clicked

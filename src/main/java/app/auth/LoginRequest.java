@@ -11,7 +11,7 @@ public final class LoginRequest extends j1.i_2 {
     public final String email;
     public final String password;
 
-    public LoginRequest(SigninResponseListener responseListener, SigninErrorListener errorListener, String email, String password) {
+    public LoginRequest(LoginResponseHandler responseListener, NoOpErrorListener2 errorListener, String email, String password) {
         super("https://jobboard.example/zambia_jobs/signin.php", responseListener, errorListener);
         this.email = email;
         this.password = password;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.b_2;
 
-import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
  */
 public final class LoginResponseListener implements i1.p_2.b_2 {
 
-    public final MainActivity2 activity;
+    public final MainActivity activity;
     public final b_2 loadingDialog;
     public final b_2 signupDialog;
 
-    public LoginResponseListener(MainActivity2 mainActivity2, b_2 loadingDialog, b_2 signupDialog) {
+    public LoginResponseListener(MainActivity mainActivity2, b_2 loadingDialog, b_2 signupDialog) {
         this.activity = mainActivity2;
         this.loadingDialog = loadingDialog;
         this.signupDialog = signupDialog;

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.MainActivity;
 
 /**
  * Dismisses the dialog and finishes all of the app's activities when clicked
  */
 public final class SecondaryExitClickListener implements View.OnClickListener {
 
-  public final MainActivity2 activity;
+  public final MainActivity activity;
   public final AlertDialog dialog;
 
-  public SecondaryExitClickListener(MainActivity2 activity, AlertDialog dialog) {
+  public SecondaryExitClickListener(MainActivity activity, AlertDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.b_2;
 
-import com.cybenor.realzambiajobs.MainActivity2;
+import com.cybenor.realzambiajobs.MainActivity;
 import com.cybenor.realzambiajobs.R;
 
 /**
@@ -17,14 +17,14 @@ import com.cybenor.realzambiajobs.R;
  */
 public final class SignupClickListener implements View.OnClickListener {
 
-    public final MainActivity2 activity;
+    public final MainActivity activity;
     public final EditText emailField;
     public final EditText passwordField;
     public final EditText repeatPasswordField;
     public final EditText nameField;
     public final b_2 dialog;
 
-    public SignupClickListener(MainActivity2 mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, b_2 dialog) {
+    public SignupClickListener(MainActivity mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, b_2 dialog) {
         this.activity = mainActivity2;
         this.emailField = emailField;
         this.passwordField = passwordField;

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import model.FilterItem;
-import model.JobItem;
+import app.model.FilterItem;
+import app.model.JobItem;
 
 /**
  * Stores the lists of the splash screen's response in the database and opens the main screen
@@ -65,7 +65,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "province_name","")
                 ));
             }
-            activity.dbHelper.insertProvinces(locationList);
+            activity.dbHelper.saveProvinces(locationList);
 
 
             activity.dbHelper.clearTable("tbl_employee_categories");
@@ -78,7 +78,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "job_category_name","")
                 ));
             }
-            activity.dbHelper.insertCategories(categoryList);
+            activity.dbHelper.saveEmployeeCategories(categoryList);
 
 
             activity.dbHelper.clearTable("tbl_marital_status");
@@ -91,7 +91,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optInt( "id",0)
                 ));
             }
-            activity.dbHelper.insertJobTypes(donationCateList);
+            activity.dbHelper.saveMaritalStatuses(donationCateList);
 
 
             activity.dbHelper.clearTable("tbl_towns");
@@ -106,7 +106,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         tOb.optString( "town_name","")
                 ));
             }
-            activity.dbHelper.insertTowns(townList);
+            activity.dbHelper.saveTowns(townList);
 
 
             activity.dbHelper.clearTable("tbl_companies");
@@ -121,7 +121,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         cOb.optString( "company_logo","")
                 ));
             }
-            activity.dbHelper.insertCompanies(companyList);
+            activity.dbHelper.saveCompanies(companyList);
 
 
             activity.dbHelper.clearTable("tbl_jobs");
@@ -155,7 +155,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
 
                 ));
             }
-            activity.dbHelper.insertJobs(donationList);
+            activity.dbHelper.saveJobs(donationList);
 
             activity.dbHelper.clearTable("tbl_slider");
             sliderImageList = activity.categoryItems;
@@ -168,7 +168,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "slider_image_url","")
                 ));
             }
-            activity.dbHelper.insertSliders(sliderImageList);
+            activity.dbHelper.saveSliders(sliderImageList);
 
             // finish() only marks the splash screen to close, so startActivity below still runs
             // from it. The user cannot go back to the splash screen.

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import app.analytics.AnalyticsTracker;
-import app.database.JobsDatabase;
-import app.listeners.RecyclerItemClickListener;
+import database.DatabaseHelper;
+import app.util.RecyclerItemClickListener;
 import app.model.JobItem;
 import app.ui.JobsAdapter;
 
@@ -47,7 +47,7 @@ public class JobsTabsFragment extends Fragment {
     public ArrayList<JobItem> jobs = new ArrayList<>();
     public GifImageView loadingGif;
     public ProgressBar jobsProgressBar;
-    public JobsDatabase jobsRepository;
+    public DatabaseHelper jobsRepository;
     public FragmentActivity hostActivity;
     public AnalyticsTracker analytics;
 
@@ -96,7 +96,7 @@ public class JobsTabsFragment extends Fragment {
         analytics.userProfile.identify(androidId);
 
         //Setup database operations
-        jobsRepository = new JobsDatabase(hostActivity);
+        jobsRepository = new DatabaseHelper(hostActivity);
 
         // Expired and old rows are pruned before the lists are read below, so neither list shows
         // them. Moving these calls after the reads would show stale entries until the next view
@@ -110,7 +110,7 @@ public class JobsTabsFragment extends Fragment {
         jobs = jobsRepository.getJobs();
 
         //Get tenders, if any from database
-        tenders = jobsRepository.getTenders();
+        tenders = jobsRepository.getJobsOfType8();
 
         //Setup recyclerview
         jobsRecyclerView.setHasFixedSize(true);
@@ -133,7 +133,7 @@ public class JobsTabsFragment extends Fragment {
                 // A JSONException only prints its stack trace. The details screen still opens.
                 try {
                     analytics.track("View Job", params);
-                    params.put("id", String.valueOf(j.id));
+                    params.put("id", String.valueOf(j.jobId));
                     params.put("job_title", j.jobTitle);
                     params.put("job_description", j.jobDescription);
                     params.put("company_id", j.companyId);
@@ -162,7 +162,7 @@ public class JobsTabsFragment extends Fragment {
                 // these names. Renaming one here breaks that screen. The id is sent as a String.
                 Intent jobDetailsIntent = new Intent(h(), JobDetailsActivity.class);
 
-                jobDetailsIntent.putExtra("id", String.valueOf(j.id));
+                jobDetailsIntent.putExtra("id", String.valueOf(j.jobId));
                 jobDetailsIntent.putExtra("job_title", j.jobTitle);
                 jobDetailsIntent.putExtra("job_description", j.jobDescription);
                 jobDetailsIntent.putExtra("company_id", j.companyId);
@@ -213,7 +213,7 @@ public class JobsTabsFragment extends Fragment {
                 JSONObject params = new JSONObject();
                 try {
                     analytics.track("View Tender", params);
-                    params.put("id", String.valueOf(j.id));
+                    params.put("id", String.valueOf(j.jobId));
                     params.put("job_title", j.jobTitle);
                     params.put("job_description", j.jobDescription);
                     params.put("company_id", j.companyId);
@@ -241,7 +241,7 @@ public class JobsTabsFragment extends Fragment {
                 // Tenders open the same details screen with the same extra keys as jobs.
                 Intent jobDetailsIntent = new Intent(h(), JobDetailsActivity.class);
 
-                jobDetailsIntent.putExtra("id", String.valueOf(j.id));
+                jobDetailsIntent.putExtra("id", String.valueOf(j.jobId));
                 jobDetailsIntent.putExtra("job_title", j.jobTitle);
                 jobDetailsIntent.putExtra("job_description", j.jobDescription);
                 jobDetailsIntent.putExtra("company_id", j.companyId);

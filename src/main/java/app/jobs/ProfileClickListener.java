@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.cybenor.realzambiajobs.ProfileDetailsActivity;
 
-import models.Profile;
+import app.model.ProfileItem;
 
-import listeners.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 /**
  * Opens the details screen for a tapped featured profile. It uses the same extra keys as the
@@ -22,7 +22,7 @@ public final class ProfileClickListener implements RecyclerItemClickListener.Ite
     @Override
     public final void onItemClick(int position) {
         // Position indexes fragment.profiles directly and must match the adapter's order.
-        Profile item = host.fragment.profiles.get(position);
+        ProfileItem item = host.fragment.profiles.get(position);
         Intent i = new Intent(host.fragment.h(), ProfileDetailsActivity.class);
 
         i.putExtra("id", String.valueOf(item.id));
@@ -37,7 +37,7 @@ public final class ProfileClickListener implements RecyclerItemClickListener.Ite
     }
 
     @Override
-    public final void onLongItemClick() {
+    public final void onItemLongClick() {
 
     }
 }

@@ -7,9 +7,9 @@ import app.ui.ProfilesAdapter;
 
 import i1.p_2;
 
-import models.Profile;
+import app.model.ProfileItem;
 
-import listeners.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ public final class ProfilesResponseListener implements p_2.b_2 {
             for (int i = 0; i < jarray.length(); i++) {
                 JSONObject profileObject = jarray.getJSONObject(i);
                 // Missing fields fall back to 0 for id and to empty strings for the text fields.
-                Profile profile = new Profile(
+                ProfileItem profile = new ProfileItem(
                         profileObject.optInt("id", 0),
                         profileObject.optString("first_name", ""),
                         profileObject.optString("last_name", ""),

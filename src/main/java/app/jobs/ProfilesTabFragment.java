@@ -27,10 +27,10 @@ import com.cybenor.realzambiajobs.R;
 
 import j1.k_2;
 
-import models.FilterItem;
-import models.Profile;
+import app.model.FilterItem;
+import app.model.ProfileItem;
 
-import listeners.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -44,7 +44,7 @@ public class ProfilesTabFragment extends Fragment {
     public final String profilesUrl;
 
     //Initializing the profiles list
-    public final ArrayList<Profile> profiles;
+    public final ArrayList<ProfileItem> profiles;
     //Initializing the categories list
     public final ArrayList<FilterItem> categories;
 
@@ -186,7 +186,7 @@ public class ProfilesTabFragment extends Fragment {
 
         categoriesRecyclerView.h(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), categoriesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
-            public void onLongItemClick() {
+            public void onItemLongClick() {
 
             }
 
@@ -211,7 +211,7 @@ public class ProfilesTabFragment extends Fragment {
         featuredProfilesRecyclerView.h(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), featuredProfilesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                Profile item = profiles.get(position);
+                ProfileItem item = profiles.get(position);
                 Intent i = new Intent(ProfilesTabFragment.this.h(), ProfileDetailsActivity.class);
                 // Every extra is sent as a String, including id; a null field would arrive as the
                 // text "null".
@@ -229,7 +229,7 @@ public class ProfilesTabFragment extends Fragment {
             }
 
             @Override
-            public void onLongItemClick() {
+            public void onItemLongClick() {
 
             }
         }));

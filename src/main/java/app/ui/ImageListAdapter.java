@@ -44,8 +44,8 @@ public final class ImageListAdapter extends RecyclerView.d implements Filterable
         FilterItem item = items.get(position);
         String txt = item.name;
         holder.nameView.setText(txt);
-        // Fixed prefix plus item.image; a null image yields a URL ending in the text null.
-        i_2.u("https://media.example/zambia_jobs/images/" + item.image, holder.imageView);
+        // Fixed prefix plus item.imageUrl; a null image yields a URL ending in the text null.
+        i_2.u("https://media.example/zambia_jobs/images/" + item.imageUrl, holder.imageView);
     }
 
     public final class ImageViewHolder extends RecyclerView.z_2 {

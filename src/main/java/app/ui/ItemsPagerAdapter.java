@@ -2,12 +2,20 @@ package app.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.activity.i_2;
 
 import androidx.fragment.app.q_2;
 
 import java.util.ArrayList;
 
 import app.model.FilterItem;
+
+import com.cybenor.realzambiajobs.R;
 
 public final class ItemsPagerAdapter extends h1.a_2 {
     public FilterItem selectedItem;
@@ -27,5 +35,23 @@ public final class ItemsPagerAdapter extends h1.a_2 {
     @Override
     public int a() {
         return items.size();
+    }
+
+    /**
+     * Builds the page of the slider at position: its title and its image.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        selectedItem = items.get(position);
+        View page = inflater.inflate(R.layout.list_item_slider, container, false);
+        ((TextView) page.findViewById(R.id.slider_title)).setText(selectedItem.title);
+        i_2.u(selectedItem.imageUrl, (ImageView) page.findViewById(R.id.slider_image));
+        container.addView(page);
+        return page;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }

@@ -61,9 +61,9 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
         // current day.
         JobItem selectedItem = jobs.get(position);
         holder.titleView.setSelected(true);
-        holder.titleView.setText(selectedItem.title);
-        holder.companyView.setText(selectedItem.company);
-        holder.locationView.setText(selectedItem.location);
+        holder.titleView.setText(selectedItem.jobTitle);
+        holder.companyView.setText(selectedItem.companyName);
+        holder.locationView.setText(selectedItem.townName);
         holder.locationView.setSelected(true);
 
         //get current date
@@ -104,8 +104,8 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
         // listed.
         String color;
 
-        // jobTypeId is compared as text, so "01" or " 1" fall to the default branch.
-        if (selectedItem.jobTypeId.contentEquals("1")) {
+        // jobType is compared as text, so "01" or " 1" fall to the default branch.
+        if (selectedItem.jobType.contentEquals("1")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             // Types 1 and 2 share a background but differ in text color: black here, white for
@@ -113,51 +113,51 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
             holder.typeView.setTextColor(Color.BLACK);
             color = "#f08d3c";
 
-        } else if (selectedItem.jobTypeId.contentEquals("2")) {
+        } else if (selectedItem.jobType.contentEquals("2")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#f08d3c";
 
-        }else if (selectedItem.jobTypeId.contentEquals("3")) {
+        }else if (selectedItem.jobType.contentEquals("3")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#1e73be";
 
-        } else if (selectedItem.jobTypeId.contentEquals("4")) {
+        } else if (selectedItem.jobType.contentEquals("4")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#81d742";
 
-        } else if (selectedItem.jobTypeId.contentEquals("5")) {
+        } else if (selectedItem.jobType.contentEquals("5")) {
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#FFBB22";
-        } else if (selectedItem.jobTypeId.contentEquals("6")) {
+        } else if (selectedItem.jobType.contentEquals("6")) {
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#dd9933";
-        } else if (selectedItem.jobTypeId.contentEquals("7")) {
+        } else if (selectedItem.jobType.contentEquals("7")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#FF5997";
 
-        } else if (selectedItem.jobTypeId.contentEquals("8")) {
+        } else if (selectedItem.jobType.contentEquals("8")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#f08d3c";
 
-        } else if (selectedItem.jobTypeId.contentEquals("9")) {
+        } else if (selectedItem.jobType.contentEquals("9")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
             color = "#A767FF";
 
-        } else if (selectedItem.jobTypeId.contentEquals("10")) {
+        } else if (selectedItem.jobType.contentEquals("10")) {
 
             holder.typeView.setText(String.valueOf(selectedItem.jobTypeName));
             holder.typeView.setTextColor(Color.WHITE);
@@ -176,8 +176,8 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
         holder.typeCardView.setCardBackgroundColor(backgroundColor);
 
-        // logoUrl is passed as stored, unlike the other adapters that prepend a fixed prefix.
-        i_2.u(selectedItem.logoUrl, holder.logoView);
+        // companyLogo is passed as stored, unlike the other adapters that prepend a fixed prefix.
+        i_2.u(selectedItem.companyLogo, holder.logoView);
 
     }
 
@@ -219,8 +219,8 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
                 for (JobItem item : jobs) {
                     // Matches title or company case-insensitively; a spaces-only constraint trims
                     // to empty and matches every job.
-                    if (item.title.toLowerCase().contains(filterPattern) ||
-                            item.company.toLowerCase().contains(filterPattern)) {
+                    if (item.jobTitle.toLowerCase().contains(filterPattern) ||
+                            item.companyName.toLowerCase().contains(filterPattern)) {
                         filteredItems.add(item);
                     }
                 }

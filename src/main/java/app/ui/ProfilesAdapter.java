@@ -50,7 +50,7 @@ public final class ProfilesAdapter extends RecyclerView.d implements Filterable 
         holder.nameView.setText(fullName);
 
         // Photos use the profile/ subfolder under the shared image prefix.
-        i_2.u("https://media.example/zambia_jobs/images/profile/" + profile.photo, holder.avatarView);
+        i_2.u("https://media.example/zambia_jobs/images/profile/" + profile.image, holder.avatarView);
 
         holder.descriptionView.setText(profile.description);
         holder.descriptionView.setSelected(true);

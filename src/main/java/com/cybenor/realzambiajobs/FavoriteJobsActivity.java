@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.database.JobDatabase;
+import database.DatabaseHelper;
 import app.model.FilterItem;
 import app.model.JobItem;
 import app.ui.GenericListAdapter;
@@ -71,7 +71,7 @@ public class FavoriteJobsActivity extends g_2 {
     private ArrayList<FilterItem> towns = new ArrayList<>();
     private ArrayList<FilterItem> categories = new ArrayList<>();
     private ArrayList<FilterItem> companies = new ArrayList<>();
-    private JobDatabase jobRepository;
+    private DatabaseHelper jobRepository;
 
     public FavoriteJobsActivity() {
     }
@@ -119,7 +119,7 @@ public class FavoriteJobsActivity extends g_2 {
         // the Context for their Toasts.
         hostActivity = FavoriteJobsActivity.  this;
 
-        jobRepository = new JobDatabase(hostActivity);
+        jobRepository = new DatabaseHelper(hostActivity);
 
         // Set up the toolbar.
         toolbar.setTitle("Favorites");
@@ -160,23 +160,23 @@ public class FavoriteJobsActivity extends g_2 {
                 Intent intent = new Intent(getApplicationContext(), JobDetailsActivity.class);
                 // The id is sent as a String while the other extras keep their field types, so the
                 // receiver must read it with getStringExtra.
-                intent.putExtra("id", String.valueOf(job.id));
-                intent.putExtra("job_title", job.title);
-                intent.putExtra("job_description", job.description);
+                intent.putExtra("id", String.valueOf(job.jobId));
+                intent.putExtra("job_title", job.jobTitle);
+                intent.putExtra("job_description", job.jobDescription);
                 intent.putExtra("company_id", job.companyId);
                 intent.putExtra("company_name", job.companyName);
                 intent.putExtra("company_logo", job.companyLogo);
                 intent.putExtra("job_type", job.jobType);
                 intent.putExtra("job_type_name", job.jobTypeName);
-                intent.putExtra("job_category_id", job.categoryId);
-                intent.putExtra("job_category_name", job.categoryName);
+                intent.putExtra("job_category_id", job.jobCategoryId);
+                intent.putExtra("job_category_name", job.jobCategoryName);
                 intent.putExtra("how_to_apply_type_id", job.howToApplyTypeId);
                 intent.putExtra("how_to_apply_name", job.howToApplyName);
                 intent.putExtra("how_to_apply_intent", job.howToApplyIntent);
                 intent.putExtra("how_to_apply_link", job.howToApplyLink);
-                intent.putExtra("town", job.townId);
+                intent.putExtra("town", job.town);
                 intent.putExtra("town_name", job.townName);
-                intent.putExtra("province", job.provinceId);
+                intent.putExtra("province", job.province);
                 intent.putExtra("province_name", job.provinceName);
                 intent.putExtra("salary", job.salary);
                 intent.putExtra("closing_date", job.closingDate);
@@ -185,7 +185,7 @@ public class FavoriteJobsActivity extends g_2 {
             }
 
             @Override
-            public void onLongItemClick() {
+            public void onItemLongClick() {
                 // Do nothing.
             }
         }));
@@ -205,23 +205,23 @@ public class FavoriteJobsActivity extends g_2 {
                 JobItem job = tenders.get(position);
                 overridePendingTransition(0,0);
                 Intent intent = new Intent(getApplicationContext(), JobDetailsActivity.class);
-                intent.putExtra("id", String.valueOf(job.id));
-                intent.putExtra("job_title", job.title);
-                intent.putExtra("job_description", job.description);
+                intent.putExtra("id", String.valueOf(job.jobId));
+                intent.putExtra("job_title", job.jobTitle);
+                intent.putExtra("job_description", job.jobDescription);
                 intent.putExtra("company_id", job.companyId);
                 intent.putExtra("company_name", job.companyName);
                 intent.putExtra("company_logo", job.companyLogo);
                 intent.putExtra("job_type", job.jobType);
                 intent.putExtra("job_type_name", job.jobTypeName);
-                intent.putExtra("job_category_id", job.categoryId);
-                intent.putExtra("job_category_name", job.categoryName);
+                intent.putExtra("job_category_id", job.jobCategoryId);
+                intent.putExtra("job_category_name", job.jobCategoryName);
                 intent.putExtra("how_to_apply_type_id", job.howToApplyTypeId);
                 intent.putExtra("how_to_apply_name", job.howToApplyName);
                 intent.putExtra("how_to_apply_intent", job.howToApplyIntent);
                 intent.putExtra("how_to_apply_link", job.howToApplyLink);
-                intent.putExtra("town", job.townId);
+                intent.putExtra("town", job.town);
                 intent.putExtra("town_name", job.townName);
-                intent.putExtra("province", job.provinceId);
+                intent.putExtra("province", job.province);
                 intent.putExtra("province_name", job.provinceName);
                 intent.putExtra("salary", job.salary);
                 intent.putExtra("closing_date", job.closingDate);
@@ -230,7 +230,7 @@ public class FavoriteJobsActivity extends g_2 {
             }
 
             @Override
-            public void onLongItemClick() {
+            public void onItemLongClick() {
                 // Do nothing.
             }
         }));
@@ -378,7 +378,7 @@ public class FavoriteJobsActivity extends g_2 {
             }
 
             @Override
-            public void onLongItemClick() {
+            public void onItemLongClick() {
                 // Do nothing.
             }
         }));
@@ -412,7 +412,7 @@ public class FavoriteJobsActivity extends g_2 {
                 final ArrayList<JobItem> filteredList = new ArrayList<>();
 
                 for (JobItem item : jobs) {
-                    String text = item.title.toLowerCase();
+                    String text = item.jobTitle.toLowerCase();
                     if (text.contains(query.toLowerCase())){
                         filteredList.add(item);
                     }

@@ -75,8 +75,13 @@ public class FileUploaderActivity extends g_2 {
             }
         });
 
-        //Selection listener; the selected paths are not used
-        filePickerDialog.i = new s2.a_2() {};
+        //Selection listener; the picked path becomes selectedFileUri
+        filePickerDialog.i = new s2.a_2() {
+            @Override
+            public void a(String[] files) {
+                selectedFileUri = Uri.fromFile(new File(files[0]));
+            }
+        };
 
 
         uploadButton.setOnClickListener(new View.OnClickListener() {

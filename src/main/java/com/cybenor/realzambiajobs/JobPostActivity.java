@@ -40,14 +40,14 @@ import app.auth.DescriptionTextWatcher;
 import app.auth.SalaryTextWatcher;
 import app.auth.TitleTextWatcher;
 import app.auth.TownTextWatcher;
-import app.database.OruOfficeDatabase;
+import database.DatabaseHelper;
 import app.ui.GenericListAdapter;
 
 import app.analytics.AnalyticsTracker;
 
 import app.model.FilterItem;
 
-import app.listener.RecyclerItemClickListener;
+import app.util.RecyclerItemClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class JobPostActivity  extends BaseActivity {
     public EditText descriptionInput;
     public Toolbar toolbar;
     public JobPostActivity activityContext;
-    public OruOfficeDatabase databaseHelper;
+    public DatabaseHelper databaseHelper;
     public ArrayList<FilterItem> categoryList = new ArrayList<>();
     public ArrayList<FilterItem> postTypeList = new ArrayList<>();
     public final ArrayList<FilterItem> howToApplyList = new ArrayList<>();
@@ -105,7 +105,7 @@ public class JobPostActivity  extends BaseActivity {
         submitButton = (TextView) findViewById(R.id.btn_submit);
         activityContext = this;
         AnalyticsTracker.init(getApplicationContext(), "YOUR_PROJECT_TOKEN");
-        databaseHelper = new OruOfficeDatabase(activityContext);
+        databaseHelper = new DatabaseHelper(activityContext);
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class JobPostActivity  extends BaseActivity {
         categoryView.setText(categoryName);
         // Runs before any query below reads the category, marital-status or town tables.
         databaseHelper.prepareDatabase();
-        categoryList = databaseHelper.getCategories();
+        categoryList = databaseHelper.getEmployeeCategories();
         SQLiteDatabase readableDatabase = databaseHelper.getReadableDatabase();
         ArrayList<FilterItem> filterList = new ArrayList<>();
         // Post-type choices are built from tbl_marital_status rows, using marital_status_id as the
@@ -161,17 +161,17 @@ public class JobPostActivity  extends BaseActivity {
         Cursor townCursor = townDatabase.rawQuery("SELECT  town_name  FROM  tbl_towns  ", null);
         // A fresh list on every onCreate, so recreating the activity does not append the towns a
         // second time.
-        databaseHelper.townList = new ArrayList<>();
+        databaseHelper.stringList = new ArrayList<>();
         if (townCursor != null && townCursor.moveToFirst()) {
             do {
                 String townName = townCursor.getString(0);
-                databaseHelper.townList.add(townName);
+                databaseHelper.stringList.add(townName);
             } while (townCursor.moveToNext());
         }
         townCursor.close();
         townDatabase.close();
-        // townNames and the helper's townList are the same list object, not copies.
-        townNames = databaseHelper.townList;
+        // townNames and the helper's stringList are the same list object, not copies.
+        townNames = databaseHelper.stringList;
         // Fixed ids 1 to 4. A pick is saved under post_how_to_apply_type_id as String.valueOf(id),
         // for example "2" for the website option.
         howToApplyList.add(emailType);
@@ -362,7 +362,7 @@ public class JobPostActivity  extends BaseActivity {
             }
 
             @Override
-            public void onLongClick() {
+            public void onItemLongClick() {
             }
         }));
     }

@@ -1,0 +1,52 @@
+package com.cybenor.realzambiajobs;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.ProfileErrorListener;
+import app.auth.ProfileRequest;
+import app.auth.ProfileResponseListener;
+import app.model.FilterItem;
+
+import java.util.ArrayList;
+
+/**
+ * One profile, fetched by the "id" extra; ProfileResponseListener fills the views and the
+ * services list.
+ */
+public class ProfileDetailsActivity extends Activity {
+
+    public Toolbar toolbar;
+    public ImageView profileImage;
+    public TextView profileName;
+    public TextView profileTitle;
+    public TextView aboutMe;
+    public RecyclerView servicesList;
+    public final ArrayList<FilterItem> experienceItems = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile_details);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        profileImage = (ImageView) findViewById(R.id.profile_image);
+        profileName = (TextView) findViewById(R.id.profile_name);
+        profileTitle = (TextView) findViewById(R.id.profile_title);
+        aboutMe = (TextView) findViewById(R.id.about_me);
+        servicesList = (RecyclerView) findViewById(R.id.services_list);
+        String id = getIntent().getStringExtra("id");
+        ProfileRequest profileRequest = new ProfileRequest(this, "https://jobboard.example/zambia_jobs/profile_data.php", new ProfileResponseListener(this), new ProfileErrorListener(this), id);
+        j1.k_2.a(this).a(profileRequest);
+    }
+
+    public void populateContactOptions(String phoneNumber1, String phoneNumber2, String email) {
+        ((TextView) findViewById(R.id.phone_number1)).setText(phoneNumber1);
+        ((TextView) findViewById(R.id.phone_number2)).setText(phoneNumber2);
+        ((TextView) findViewById(R.id.email)).setText(email);
+    }
+}

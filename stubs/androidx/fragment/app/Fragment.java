@@ -1,0 +1,38 @@
+// Stand-in for AndroidX Fragment: a view maker attached to its host activity.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class Fragment {
+    public FragmentActivity host;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public final FragmentActivity h() {
+        return host;
+    }
+
+    public final Context l() {
+        return host;
+    }
+
+    public final Resources p() {
+        return host.getResources();
+    }
+
+    public final Resources getResources() {
+        return host.getResources();
+    }
+
+    public void startActivity(Intent intent) {
+        host.startActivity(intent);
+    }
+}

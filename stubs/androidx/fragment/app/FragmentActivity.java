@@ -1,0 +1,15 @@
+// Stand-in for AndroidX FragmentActivity: shows a Fragment's view in a container of its layout.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public class FragmentActivity extends q_2 {
+
+    public void showFragment(int containerViewId, Fragment fragment) {
+        ViewGroup container = findViewById(containerViewId);
+        container.removeAllViews();
+        fragment.host = this;
+        container.addView(fragment.onCreateView(LayoutInflater.from(this), container, null));
+    }
+}

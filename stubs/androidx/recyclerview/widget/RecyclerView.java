@@ -1,0 +1,180 @@
+// Stand-in for AndroidX RecyclerView: a LinearLayout with one bound row per adapter item (no recycling
+// or scrolling), handing touches to its item-touch listeners.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class RecyclerView extends LinearLayout {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public d adapter;
+    public boolean reverseLayout;
+    public final ArrayList<OnItemTouchListener> listeners = new ArrayList<>();
+    public OnItemTouchListener activeListener;
+
+    public RecyclerView(Context context) {
+        super(context);
+        setOrientation(VERTICAL);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void setLayoutManager(LinearLayoutManager layout) {
+        setOrientation(layout.orientation);
+        reverseLayout = layout.reverseLayout;
+        // A reversed list starts at its end edge.
+        setGravity(!reverseLayout ? Gravity.NO_GRAVITY : layout.orientation == HORIZONTAL ? Gravity.END : Gravity.BOTTOM);
+        populate();
+    }
+
+    public void setAdapter(d adapter) {
+        this.adapter = adapter;
+        adapter.view = this;
+        populate();
+    }
+
+    public d getAdapter() {
+        return adapter;
+    }
+
+    // Rebuilds the rows; row i is item i, or item count-1-i in a reversed list.
+    void populate() {
+        removeAllViews();
+        if (adapter == null) {
+            return;
+        }
+        for (int i = 0; i < adapter.a(); i++) {
+            z_2 holder = adapter.e(this);
+            adapter.d(holder, i);
+            addView(holder.itemView, reverseLayout ? 0 : getChildCount());
+        }
+    }
+
+    // Rows keep their own size along the list, as in a scrolling list; the list keeps its given size.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        boolean horizontal = getOrientation() == HORIZONTAL;
+        super.onMeasure(horizontal ? unspecified : widthMeasureSpec, horizontal ? heightMeasureSpec : unspecified);
+        setMeasuredDimension(resolveSize(getMeasuredWidth(), widthMeasureSpec), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        setDividerDrawable(((DividerItemDecoration) decoration).divider);
+        setShowDividers(SHOW_DIVIDER_MIDDLE);
+    }
+
+    public void g(ItemDecoration decoration) {
+        addItemDecoration(decoration);
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        listeners.add(listener);
+    }
+
+    public void h(OnItemTouchListener listener) {
+        addOnItemTouchListener(listener);
+    }
+
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (x >= child.getLeft() && x <= child.getRight() && y >= child.getTop() && y <= child.getBottom()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public int getChildAdapterPosition(View child) {
+        int index = indexOfChild(child);
+        return index < 0 || !reverseLayout ? index : getChildCount() - 1 - index;
+    }
+
+    // Asks each listener in turn; the first to return true gets the rest of the gesture.
+    boolean findInterceptingListener(MotionEvent e) {
+        for (OnItemTouchListener listener : listeners) {
+            if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
+                activeListener = listener;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        activeListener = null;
+        return findInterceptingListener(e);
+    }
+
+    // Reached when no row took the gesture (or a listener intercepted it); like a scrolling
+    // list it keeps the whole gesture.
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (activeListener != null) {
+            activeListener.onTouchEvent(this, e);
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                activeListener = null;
+            }
+        } else if (action != MotionEvent.ACTION_DOWN) {
+            // The listeners already saw the down event in onInterceptTouchEvent.
+            findInterceptingListener(e);
+        }
+        return true;
+    }
+
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onRequestDisallowInterceptTouchEvent(boolean disallow);
+    }
+
+    public abstract static class ItemDecoration {
+    }
+
+    // The adapter: a() is the item count, e() makes a row's holder, d() binds item position to it.
+    public abstract static class d {
+        RecyclerView view;
+
+        public abstract int a();
+
+        public abstract z_2 e(RecyclerView parent);
+
+        public abstract void d(z_2 holder, int position);
+
+        public final void c() {
+            view.populate();
+        }
+
+        public final void notifyDataSetChanged() {
+            c();
+        }
+    }
+
+    // A row's holder.
+    public abstract static class z_2 {
+        public final View itemView;
+
+        public z_2(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
