@@ -2,7 +2,6 @@
 package s2;
 
 public interface a_2 {
-    // Default no-op: the app's listener is an empty anonymous class.
-    default void a(String[] files) {
-    }
+    // Called with the paths the user picked.
+    void a(String[] files);
 }
