@@ -52,7 +52,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
             ArrayList<FilterItem> sliderImageList;
 
             activity.dbHelper.clearTable("tbl_provinces");
-            // Appends to the activity's existing list without clearing it, so insertProvinces
+            // Appends to the activity's existing list without clearing it, so saveProvinces
             // receives whatever the list already held plus the parsed items.
             locationList = activity.locationItems;
             for (int i = 0; i < provinces.length(); i++) {

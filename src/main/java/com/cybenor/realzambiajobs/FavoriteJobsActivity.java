@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Favorites screen with two tabs: favorite jobs and favorite tenders, both loaded from JobDatabase
+ * Favorites screen with two tabs: favorite jobs and favorite tenders, both loaded from DatabaseHelper
  * in onCreate. Filters and search change only the jobs list; the tenders list stays as loaded.
  */
 public class FavoriteJobsActivity extends g_2 {

@@ -1,0 +1,110 @@
+package com.cybenor.realzambiajobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.jobs.ProfilesTabFragment;
+import app.jobs.SliderRunnable;
+
+import database.DatabaseHelper;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobPortalActivityTest {
+
+    @Test
+    public void jobsTabPrunesOldRowsAndATapOpensTheJob() {
+        TestSupport.loadData();
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        SQLiteDatabase db = new DatabaseHelper(activity).getReadableDatabase();
+        // job 4 closed five days ago, job 5 was created 120 days ago
+        assertEquals(5, DatabaseUtils.queryNumEntries(db, "tbl_jobs"));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "tbl_jobs", "job_id in ('4', '5')"));
+        RecyclerView jobs = activity.findViewById(R.id.jobs_recyclerView);
+        assertEquals(3, jobs.getChildCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.tenders_recyclerView)).getChildCount());
+        TestSupport.tap(jobs, 0);
+        Intent intent = TestSupport.nextStarted();
+        assertEquals(JobDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("id"));
+        assertEquals("Accounts Assistant", intent.getStringExtra("job_title"));
+        assertEquals("Acme Logistics Ltd", intent.getStringExtra("company_name"));
+        assertEquals("Full Time", intent.getStringExtra("job_type_name"));
+        assertEquals("jobs@acme-logistics.example", intent.getStringExtra("how_to_apply_link"));
+        assertEquals("Lusaka", intent.getStringExtra("town_name"));
+        assertEquals(LocalDate.now().plusDays(14).toString(), intent.getStringExtra("closing_date"));
+    }
+
+    @Test
+    public void theTabsSwitchTheVisibleList() {
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        View jobsView = activity.findViewById(R.id.relative_jobs_view);
+        View tendersView = activity.findViewById(R.id.relative_tenders_view);
+        activity.findViewById(R.id.relative_tenders).performClick();
+        assertEquals(View.VISIBLE, tendersView.getVisibility());
+        assertEquals(View.GONE, jobsView.getVisibility());
+        activity.findViewById(R.id.relative_jobs).performClick();
+        assertEquals(View.VISIBLE, jobsView.getVisibility());
+        assertEquals(View.GONE, tendersView.getVisibility());
+    }
+
+    @Test
+    public void profilesTabBindsFeaturedProfilesAndATapOpensOne() {
+        TestSupport.backend();
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        activity.findViewById(R.id.tab_profiles).performClick();
+        RecyclerView featured = activity.findViewById(R.id.featuredProfilesRecyclerView);
+        TestSupport.waitFor(() -> featured.getChildCount() == 3);
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.categoriesRecyclerView)).getChildCount());
+        TestSupport.tap(featured, 1);
+        Intent intent = TestSupport.nextStarted();
+        assertEquals(ProfileDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void theSliderAdvancesAndWraps() {
+        TestSupport.loadData();
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        ProfilesTabFragment fragment = new ProfilesTabFragment();
+        activity.showFragment(R.id.fragment_container, fragment);
+        String[] titles = {"New jobs every day", "Tenders and contracts", "Find skilled workers"};
+        SliderRunnable slider = new SliderRunnable(fragment);
+        for (int page : new int[]{0, 1, 2, 0}) {
+            slider.run();
+            assertEquals(page, fragment.pager.getCurrentItem());
+            assertEquals(titles[page], ((TextView) fragment.pager.findViewById(R.id.slider_title)).getText().toString());
+        }
+    }
+
+    @Test
+    public void logOutStoresTheStatusAndOpensMainActivity() {
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals("0", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_login_status", ""));
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+    }
+}
