@@ -18,7 +18,6 @@ public class RecyclerView extends LinearLayout {
     public d adapter;
     public boolean reverseLayout;
     public final ArrayList<OnItemTouchListener> listeners = new ArrayList<>();
-    public OnItemTouchListener activeListener;
 
     public RecyclerView(Context context) {
         super(context);
@@ -45,10 +44,6 @@ public class RecyclerView extends LinearLayout {
         this.adapter = adapter;
         adapter.view = this;
         populate();
-    }
-
-    public d getAdapter() {
-        return adapter;
     }
 
     // Rebuilds the rows; row i is item i, or item count-1-i in a reversed list.
@@ -105,36 +100,26 @@ public class RecyclerView extends LinearLayout {
         return index < 0 || !reverseLayout ? index : getChildCount() - 1 - index;
     }
 
-    // Asks each listener in turn; the first to return true gets the rest of the gesture.
-    boolean findInterceptingListener(MotionEvent e) {
+    // Each listener sees every event of a gesture.
+    boolean dispatchToListeners(MotionEvent e) {
+        boolean intercepted = false;
         for (OnItemTouchListener listener : listeners) {
-            if (listener.onInterceptTouchEvent(this, e) && e.getActionMasked() != MotionEvent.ACTION_CANCEL) {
-                activeListener = listener;
-                return true;
-            }
+            intercepted |= listener.onInterceptTouchEvent(this, e);
         }
-        return false;
+        return intercepted;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        activeListener = null;
-        return findInterceptingListener(e);
+        return dispatchToListeners(e);
     }
 
-    // Reached when no row took the gesture (or a listener intercepted it); like a scrolling
-    // list it keeps the whole gesture.
+    // Reached when no row took the gesture; like a scrolling list it keeps the whole gesture. The
+    // listeners already saw the down event in onInterceptTouchEvent.
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        int action = e.getActionMasked();
-        if (activeListener != null) {
-            activeListener.onTouchEvent(this, e);
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                activeListener = null;
-            }
-        } else if (action != MotionEvent.ACTION_DOWN) {
-            // The listeners already saw the down event in onInterceptTouchEvent.
-            findInterceptingListener(e);
+        if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            dispatchToListeners(e);
         }
         return true;
     }

@@ -32,8 +32,4 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         page = adapter.instantiateItem(this, item);
     }
-
-    public int getCurrentItem() {
-        return currentItem;
-    }
 }

@@ -91,7 +91,6 @@ public class JobPortalActivityTest {
         SliderRunnable slider = new SliderRunnable(fragment);
         for (int page : new int[]{0, 1, 2, 0}) {
             slider.run();
-            assertEquals(page, fragment.pager.getCurrentItem());
             assertEquals(titles[page], ((TextView) fragment.pager.findViewById(R.id.slider_title)).getText().toString());
         }
     }

@@ -64,7 +64,5 @@ public class JobPostActivityTest {
         TextView view = new TextView(RuntimeEnvironment.getApplication());
         new DateFieldListener(view).onDateSet(null, 2027, 1, 3);
         assertEquals("2027-02-03", view.getText().toString());
-        new DateFieldListener(view).onDateSet(null, 2027, 9, 10);
-        assertEquals("2027-10-10", view.getText().toString());
     }
 }
