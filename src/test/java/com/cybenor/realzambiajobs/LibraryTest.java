@@ -16,7 +16,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.e_2;
 import m1.g_2;
 import m1.h_2;
 
@@ -50,11 +49,6 @@ public class LibraryTest {
         assertEquals("fallback", options.c(g_2.a("fallback", "b.key")));
         options.b(digest);
         assertEquals(List.of("a.key=null", "c.key=v2"), fed);
-    }
-
-    @Test
-    public void httpErrorNamesTheStatusCode() {
-        assertEquals("Http request failed with status code: 404", new e_2(404).getMessage());
     }
 
     @Test

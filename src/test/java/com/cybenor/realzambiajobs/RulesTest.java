@@ -93,8 +93,13 @@ public class RulesTest {
         TestSupport.waitFor(() -> done[0]);
     }
 
+    static RecyclerView list() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return activity.getLayoutInflater().inflate(R.layout.dialog_generic_list, null).findViewById(R.id.genericRecyclerView);
+    }
+
     static void checkFilter(RecyclerView.d adapter, List<?> items, String query, int matches) {
-        new RecyclerView(Robolectric.buildActivity(Activity.class).setup().get()).setAdapter(adapter);
+        list().setAdapter(adapter);
         int all = items.size();
         filter((Filterable) adapter, "");
         assertEquals(all, items.size());
@@ -132,7 +137,7 @@ public class RulesTest {
     public void jobRowsShowTheClosingBadgeAndTypeColour() {
         TestSupport.backend();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
-        RecyclerView list = new RecyclerView(Robolectric.buildActivity(Activity.class).setup().get());
+        RecyclerView list = list();
         list.setAdapter(new JobsAdapter(new ArrayList<>(List.of(job(1, "1", "a", "b", "Closed"),
                 job(2, "3", "a", "b", today), job(3, "99", "a", "b", "2030-01-01")))));
         int closing = R.id.closing_date_txt, closingCard = R.id.closing_date_card;
