@@ -35,23 +35,26 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // instead of once per row. It runs in IMMEDIATE mode, so no other writer can start until
         // endTransaction.
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            // Column 1 is the autoincrement id and stays unbound
-            compileStatement.bindLong(2, filterItem.id);
-            // bindString rejects null, so name and imageUrl must be set on every item.
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.bindString(4, filterItem.imageUrl);
-            compileStatement.execute();
-            // Resets all parameters before the next row, so position 1 is NULL again and no
-            // earlier value carries over.
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                // Column 1 is the autoincrement id and stays unbound
+                compileStatement.bindLong(2, filterItem.id);
+                // bindString rejects null, so name and imageUrl must be set on every item.
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.bindString(4, filterItem.imageUrl);
+                compileStatement.execute();
+                // Resets all parameters before the next row, so position 1 is NULL again and no
+                // earlier value carries over.
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            // Closing shuts the helper's shared connection. The next get*Database call opens a new
+            // one.
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        // Closing shuts the helper's shared connection. The next get*Database call opens a new
-        // one.
-        writableDatabase.close();
     }
 
     /**
@@ -62,18 +65,21 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_towns VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            // Position 2 is town_id and position 3 is town_name, following the column order in
-            // onCreate.
-            compileStatement.bindLong(2, filterItem.id);
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                // Position 2 is town_id and position 3 is town_name, following the column order in
+                // onCreate.
+                compileStatement.bindLong(2, filterItem.id);
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     /**
@@ -84,18 +90,21 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_employee_categories VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            compileStatement.bindLong(2, filterItem.id);
-            // Position 3 is the column spelled employee_cegory_name. getEmployeeCategories reads
-            // that same spelling, and the two must stay identical.
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                compileStatement.bindLong(2, filterItem.id);
+                // Position 3 is the column spelled employee_cegory_name. getEmployeeCategories
+                // reads that same spelling, and the two must stay identical.
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     /**
@@ -106,16 +115,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_marital_status VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            compileStatement.bindLong(2, filterItem.id);
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                compileStatement.bindLong(2, filterItem.id);
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     /**
@@ -125,16 +137,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_companies VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            compileStatement.bindLong(2, filterItem.id);
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                compileStatement.bindLong(2, filterItem.id);
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     /**
@@ -145,16 +160,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_provinces VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            FilterItem filterItem = arrayList.get(i);
-            compileStatement.bindLong(2, filterItem.id);
-            compileStatement.bindString(3, filterItem.name);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                FilterItem filterItem = arrayList.get(i);
+                compileStatement.bindLong(2, filterItem.id);
+                compileStatement.bindString(3, filterItem.name);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     /**
@@ -174,6 +192,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(filterItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -187,40 +206,43 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // must follow the column order in onCreate exactly.
         SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_jobs VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
-        for (int i = 0; i < arrayList.size(); i++) {
-            JobItem jobItem = arrayList.get(i);
-            // Column 1 is the autoincrement id and stays unbound
-            compileStatement.bindLong(2, jobItem.jobId);
-            // bindString rejects null, so every string field of each JobItem must be non-null
-            // before this loop runs.
-            compileStatement.bindString(3, jobItem.jobTitle);
-            compileStatement.bindString(4, jobItem.jobDescription);
-            // IDs such as company_id, town and province are stored as the text they arrive in. The
-            // getJobsBy* lookups compare against this exact text.
-            compileStatement.bindString(5, jobItem.companyId);
-            compileStatement.bindString(6, jobItem.companyName);
-            compileStatement.bindString(7, jobItem.companyLogo);
-            compileStatement.bindString(8, jobItem.jobType);
-            compileStatement.bindString(9, jobItem.jobTypeName);
-            compileStatement.bindString(10, jobItem.jobCategoryId);
-            compileStatement.bindString(11, jobItem.jobCategoryName);
-            compileStatement.bindString(12, jobItem.howToApplyTypeId);
-            compileStatement.bindString(13, jobItem.howToApplyName);
-            compileStatement.bindString(14, jobItem.howToApplyIntent);
-            compileStatement.bindString(15, jobItem.howToApplyLink);
-            compileStatement.bindString(16, jobItem.town);
-            compileStatement.bindString(17, jobItem.townName);
-            compileStatement.bindString(18, jobItem.province);
-            compileStatement.bindString(19, jobItem.provinceName);
-            compileStatement.bindString(20, jobItem.salary);
-            compileStatement.bindString(21, jobItem.closingDate);
-            compileStatement.bindString(22, jobItem.dateCreated);
-            compileStatement.execute();
-            compileStatement.clearBindings();
+        try {
+            for (int i = 0; i < arrayList.size(); i++) {
+                JobItem jobItem = arrayList.get(i);
+                // Column 1 is the autoincrement id and stays unbound
+                compileStatement.bindLong(2, jobItem.jobId);
+                // bindString rejects null, so every string field of each JobItem must be non-null
+                // before this loop runs.
+                compileStatement.bindString(3, jobItem.jobTitle);
+                compileStatement.bindString(4, jobItem.jobDescription);
+                // IDs such as company_id, town and province are stored as the text they arrive in.
+                // The getJobsBy* lookups compare against this exact text.
+                compileStatement.bindString(5, jobItem.companyId);
+                compileStatement.bindString(6, jobItem.companyName);
+                compileStatement.bindString(7, jobItem.companyLogo);
+                compileStatement.bindString(8, jobItem.jobType);
+                compileStatement.bindString(9, jobItem.jobTypeName);
+                compileStatement.bindString(10, jobItem.jobCategoryId);
+                compileStatement.bindString(11, jobItem.jobCategoryName);
+                compileStatement.bindString(12, jobItem.howToApplyTypeId);
+                compileStatement.bindString(13, jobItem.howToApplyName);
+                compileStatement.bindString(14, jobItem.howToApplyIntent);
+                compileStatement.bindString(15, jobItem.howToApplyLink);
+                compileStatement.bindString(16, jobItem.town);
+                compileStatement.bindString(17, jobItem.townName);
+                compileStatement.bindString(18, jobItem.province);
+                compileStatement.bindString(19, jobItem.provinceName);
+                compileStatement.bindString(20, jobItem.salary);
+                compileStatement.bindString(21, jobItem.closingDate);
+                compileStatement.bindString(22, jobItem.dateCreated);
+                compileStatement.execute();
+                compileStatement.clearBindings();
+            }
+            writableDatabase.setTransactionSuccessful();
+        } finally {
+            writableDatabase.endTransaction();
+            writableDatabase.close();
         }
-        writableDatabase.setTransactionSuccessful();
-        writableDatabase.endTransaction();
-        writableDatabase.close();
     }
 
     @SuppressLint({"Range"})
@@ -260,6 +282,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -296,6 +319,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -378,6 +402,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -413,6 +438,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -448,6 +474,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -483,6 +510,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -518,6 +546,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -553,6 +582,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(jobItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -587,6 +617,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(filterItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -603,6 +634,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(filterItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 
@@ -621,6 +653,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 arrayList.add(filterItem);
             } while (rawQuery.moveToNext());
         }
+        rawQuery.close();
         return arrayList;
     }
 

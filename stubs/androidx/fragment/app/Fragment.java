@@ -16,6 +16,10 @@ public class Fragment {
         return null;
     }
 
+    // Called when the host removes the fragment's view, or is destroyed with it shown.
+    public void onDestroyView() {
+    }
+
     public final FragmentActivity h() {
         return host;
     }

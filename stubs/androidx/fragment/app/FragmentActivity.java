@@ -5,11 +5,24 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 public class FragmentActivity extends q_2 {
+    Fragment shown;
 
     public void showFragment(int containerViewId, Fragment fragment) {
         ViewGroup container = findViewById(containerViewId);
         container.removeAllViews();
+        if (shown != null) {
+            shown.onDestroyView();
+        }
+        shown = fragment;
         fragment.host = this;
         container.addView(fragment.onCreateView(LayoutInflater.from(this), container, null));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shown != null) {
+            shown.onDestroyView();
+        }
+        super.onDestroy();
     }
 }

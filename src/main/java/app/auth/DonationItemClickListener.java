@@ -39,12 +39,12 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
         String donationId = String.valueOf(filterItem.id);
         JSONObject properties = new JSONObject();
         try {
-            this.activity.analytics.l("Donation", properties);
             properties.put("donation_mode_i", donationId);
             properties.put("donation_name", filterItem.name);
             // Uri.fromParts encodes the number, so characters such as '#' reach the dialer as part
             // of it.
             properties.put("donation_number", filterItem.number);
+            this.activity.analytics.l("Donation", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

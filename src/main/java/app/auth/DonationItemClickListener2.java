@@ -54,12 +54,10 @@ public final class DonationItemClickListener2 implements RecyclerItemClickListen
         String.valueOf(item.id);
         JSONObject props = new JSONObject();
         try {
-            // props is passed to l() while it is still empty. The fields are only added after that
-            // call.
-            activity.analytics.l("Donation", props);
             props.put("donation_mode_i", String.valueOf(item.id));
             props.put("donation_name",item.name);
             props.put("donation_number", item.number);
+            activity.analytics.l("Donation", props);
         } catch(JSONException e) {
             e.printStackTrace();
         }

@@ -37,7 +37,6 @@ public final class FavoriteDeleteListener implements View.OnClickListener {
         new JSONObject();
         JSONObject properties = new JSONObject();
         try {
-            this.activity.analytics.l("Removed Favorite", properties);
             // A null field leaves its key out, since JSONObject.put with a null value removes that
             // key.
             properties.put("job_id", String.valueOf(this.activity.jobId));
@@ -61,6 +60,7 @@ public final class FavoriteDeleteListener implements View.OnClickListener {
             properties.put("salary", this.activity.salary);
             properties.put("closing_date", this.activity.closingDate);
             properties.put("date_created", this.activity.dateCreated);
+            this.activity.analytics.l("Removed Favorite", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -53,7 +53,8 @@ public final class LoginResponseHandler implements i1.p_2.b_2 {
             JSONObject respObj = new JSONObject(response);
             Log.v("login_resp", response);
             // getString throws on a missing field, so a success response must carry msg, u, name,
-            // firstname, a and u_id. Otherwise nothing is saved and no screen opens.
+            // firstname, a and u_id. Otherwise nothing is saved, no screen opens and the dialog
+            // closes with a toast.
             if (respObj.getString("status").equals("success")) {
                 String msg = respObj.getString("msg");
                 respObj.getString("u");
@@ -95,6 +96,9 @@ public final class LoginResponseHandler implements i1.p_2.b_2 {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            Toast.makeText(activity.getApplicationContext(),
+                    "Server Error", Toast.LENGTH_LONG).show();
         }
     }
 }

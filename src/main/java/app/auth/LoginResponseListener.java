@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the sign-up reply. Only the "success" and "failed" statuses show a message; any other
- * status does nothing.
+ * status does nothing. A reply that can't be read closes the loading dialog with a toast.
  */
 public final class LoginResponseListener implements i1.p_2.b_2 {
 
@@ -42,9 +42,13 @@ public final class LoginResponseListener implements i1.p_2.b_2 {
                 this.activity.showLoginDialog();
             } else if (jsonObject.getString("status").equals("failed")) {
                 Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("msg"), 1).show();
+                // The sign-up dialog stays open for another try.
+                loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            loadingDialog.dismiss();
+            Toast.makeText(this.activity.getApplicationContext(), "Server Error", 1).show();
         }
     }
 }

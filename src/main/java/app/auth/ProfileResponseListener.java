@@ -1,5 +1,7 @@
 package app.auth;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.l_2;
 
@@ -58,8 +60,8 @@ public final class ProfileResponseListener implements i1.p_2.b_2 {
             profileDetailsActivity.aboutMe.setText(profileDescription);
             profileDetailsActivity.populateContactOptions(phoneNumber1, phoneNumber2, email);
             // Services are appended to experienceItems, which is not cleared here, so a repeated
-            // reply adds them again. A bad entry stops the loop, keeps the earlier items and skips
-            // the adapter setup below.
+            // reply adds them again. A bad entry stops the loop, keeps the earlier items, skips the
+            // adapter setup below and shows a toast.
             while (true) {
                 if (i >= services.length()) {
                     break;
@@ -84,6 +86,7 @@ public final class ProfileResponseListener implements i1.p_2.b_2 {
             profileDetailsActivity.servicesList.h(new RecyclerItemClickListener(profileDetailsActivity.getApplicationContext(), profileDetailsActivity.servicesList, new ServiceItemClickListener(this)));
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Server Error", 0).show();
         }
     }
 }

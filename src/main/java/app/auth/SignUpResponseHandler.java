@@ -33,8 +33,9 @@ public final class SignUpResponseHandler implements i1.p_2.b_2 {
   }
 
   /**
-   * On "success" this closes both dialogs and opens the login dialog. On "failed" it only shows
-   * the server's message and leaves both dialogs open.
+   * On "success" this closes both dialogs and opens the login dialog. On "failed" it shows the
+   * server's message, closes the loading dialog and leaves the sign up dialog open. A reply that
+   * can't be read closes the loading dialog with a toast.
    */
   @Override
   public final void a(Object object) {
@@ -57,9 +58,14 @@ public final class SignUpResponseHandler implements i1.p_2.b_2 {
         Toast.makeText(activity.getApplicationContext(),
             msg, Toast.LENGTH_LONG)
                 .show();
+        loadingDialog.dismiss();
       }
     } catch(JSONException e) {
       e.printStackTrace();
+      loadingDialog.dismiss();
+      Toast.makeText(activity.getApplicationContext(),
+          "Server Error", Toast.LENGTH_LONG)
+              .show();
     }
   }
 }

@@ -61,8 +61,8 @@ public final class SignupClickListener implements View.OnClickListener {
             loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(true);
-            // Only a "success" reply closes the loading dialog. A "failed" reply or an error
-            // leaves it showing.
+            // A "success" or "failed" reply, or one that can't be read, closes the loading dialog.
+            // A failed request leaves it showing until the user taps outside it or presses back.
             LoginResponseListener loginResponseListener = new LoginResponseListener(this.activity, loadingDialog, this.dialog);
             NoOpErrorListener noOpErrorListener = new NoOpErrorListener();
             SignupRequest signupRequest = new SignupRequest(loginResponseListener, noOpErrorListener, name, email, password);

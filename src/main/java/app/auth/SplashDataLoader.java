@@ -2,6 +2,7 @@ package app.auth;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.cybenor.realzambiajobs.MainActivity;
 import com.cybenor.realzambiajobs.SplashScreenActivity;
@@ -25,9 +26,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
     }
 
     /**
-     * Reads all seven arrays, then for each list clears its table, appends the parsed items to one
-     * of the activity's lists and inserts that list. Last, it closes the splash screen and opens
-     * MainActivity.
+     * Reads all seven arrays, then for each list appends the parsed items to one of the activity's
+     * lists, clears its table and inserts that list. Last, it closes the splash screen and opens
+     * MainActivity. A reply that can't be read shows a toast and opens MainActivity on the tables
+     * as they stand: a table is cleared only once all of its entries are read.
      */
     @Override
     public final void a(Object object) {
@@ -51,7 +53,6 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
             ArrayList<JobItem> donationList;
             ArrayList<FilterItem> sliderImageList;
 
-            activity.dbHelper.clearTable("tbl_provinces");
             // Appends to the activity's existing list without clearing it, so saveProvinces
             // receives whatever the list already held plus the parsed items.
             locationList = activity.locationItems;
@@ -65,10 +66,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "province_name","")
                 ));
             }
+            activity.dbHelper.clearTable("tbl_provinces");
             activity.dbHelper.saveProvinces(locationList);
 
 
-            activity.dbHelper.clearTable("tbl_employee_categories");
             categoryList = activity.qualificationItems;
             for (int i = 0; i < categories.length(); i++) {
                 JSONObject jSOb = categories.getJSONObject(i);
@@ -78,10 +79,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "job_category_name","")
                 ));
             }
+            activity.dbHelper.clearTable("tbl_employee_categories");
             activity.dbHelper.saveEmployeeCategories(categoryList);
 
 
-            activity.dbHelper.clearTable("tbl_marital_status");
             donationCateList = activity.jobTypeItems;
             for (int i = 0; i < donationCategories.length(); i++) {
                 JSONObject jSOb = donationCategories.getJSONObject(i);
@@ -91,10 +92,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optInt( "id",0)
                 ));
             }
+            activity.dbHelper.clearTable("tbl_marital_status");
             activity.dbHelper.saveMaritalStatuses(donationCateList);
 
 
-            activity.dbHelper.clearTable("tbl_towns");
             townList = activity.skillItems;
             for (int i = 0; i < towns.length(); i++) {
                 JSONObject tOb = towns.getJSONObject(i);
@@ -106,10 +107,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         tOb.optString( "town_name","")
                 ));
             }
+            activity.dbHelper.clearTable("tbl_towns");
             activity.dbHelper.saveTowns(townList);
 
 
-            activity.dbHelper.clearTable("tbl_companies");
             companyList = activity.industryItems;
             for (int i = 0; i < companies.length(); i++) {
                 JSONObject cOb = companies.getJSONObject(i);
@@ -121,10 +122,10 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         cOb.optString( "company_logo","")
                 ));
             }
+            activity.dbHelper.clearTable("tbl_companies");
             activity.dbHelper.saveCompanies(companyList);
 
 
-            activity.dbHelper.clearTable("tbl_jobs");
             donationList = activity.sectionItems;
             for (int i = 0; i < donationsList.length(); i++) {
                 JSONObject jSOb = donationsList.getJSONObject(i);
@@ -155,9 +156,9 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
 
                 ));
             }
+            activity.dbHelper.clearTable("tbl_jobs");
             activity.dbHelper.saveJobs(donationList);
 
-            activity.dbHelper.clearTable("tbl_slider");
             sliderImageList = activity.categoryItems;
             for (int i = 0; i < slidersList.length(); i++) {
                 JSONObject jSOb = slidersList.getJSONObject(i);
@@ -168,6 +169,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
                         jSOb.optString( "slider_image_url","")
                 ));
             }
+            activity.dbHelper.clearTable("tbl_slider");
             activity.dbHelper.saveSliders(sliderImageList);
 
             // finish() only marks the splash screen to close, so startActivity below still runs
@@ -179,6 +181,9 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
+            activity.finish();
+            activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
         }
     }
 }

@@ -116,7 +116,7 @@ public class JobsTabsFragment extends Fragment {
         jobsRecyclerView.setHasFixedSize(true);
         l();
         jobsRecyclerView.setLayoutManager(new LinearLayoutManager());
-        jobsRecyclerView.g(new l_2(l(), 0));
+        jobsRecyclerView.g(new l_2(l(), 1));
         JobsAdapter mAdapter = new JobsAdapter(jobs);
         jobsRecyclerView.setAdapter(mAdapter);
         jobsRecyclerView.h(new RecyclerItemClickListener(h(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
@@ -132,7 +132,6 @@ public class JobsTabsFragment extends Fragment {
                 JSONObject params = new JSONObject();
                 // A JSONException only prints its stack trace. The details screen still opens.
                 try {
-                    analytics.track("View Job", params);
                     params.put("id", String.valueOf(j.jobId));
                     params.put("job_title", j.jobTitle);
                     params.put("job_description", j.jobDescription);
@@ -154,6 +153,7 @@ public class JobsTabsFragment extends Fragment {
                     params.put("salary", j.salary);
                     params.put("closing_date", j.closingDate);
                     params.put("date_created", j.dateCreated);
+                    analytics.track("View Job", params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -197,7 +197,7 @@ public class JobsTabsFragment extends Fragment {
         tendersRecyclerView.setHasFixedSize(true);
         l();
         tendersRecyclerView.setLayoutManager(new LinearLayoutManager());
-        tendersRecyclerView.g(new l_2(l(), 0));
+        tendersRecyclerView.g(new l_2(l(), 1));
         // Tenders reuse the job adapter and item type. Only the source list differs.
         JobsAdapter tendersAdapter = new JobsAdapter(tenders);
         tendersRecyclerView.setAdapter(tendersAdapter);
@@ -212,7 +212,6 @@ public class JobsTabsFragment extends Fragment {
                 //
                 JSONObject params = new JSONObject();
                 try {
-                    analytics.track("View Tender", params);
                     params.put("id", String.valueOf(j.jobId));
                     params.put("job_title", j.jobTitle);
                     params.put("job_description", j.jobDescription);
@@ -234,6 +233,7 @@ public class JobsTabsFragment extends Fragment {
                     params.put("salary", j.salary);
                     params.put("closing_date", j.closingDate);
                     params.put("date_created", j.dateCreated);
+                    analytics.track("View Tender", params);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

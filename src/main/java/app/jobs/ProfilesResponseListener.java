@@ -9,15 +9,13 @@ import i1.p_2;
 
 import app.model.ProfileItem;
 
-import app.util.RecyclerItemClickListener;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the profiles reply, appends each entry to the fragment's list, then binds the featured
- * list to it.
+ * Parses the profiles reply into the fragment's list, then binds the featured list to it. Taps go
+ * to the listener that onCreateView set on that list, which reads the same list.
  */
 public final class ProfilesResponseListener implements p_2.b_2 {
 
@@ -32,6 +30,7 @@ public final class ProfilesResponseListener implements p_2.b_2 {
             // The reply must be a JSON object holding a "profiles" array; otherwise the
             // JSONException is only logged and nothing is bound.
             JSONArray jarray = new JSONObject((String) response).getJSONArray("profiles");
+            fragment.profiles.clear();
             for (int i = 0; i < jarray.length(); i++) {
                 JSONObject profileObject = jarray.getJSONObject(i);
                 // Missing fields fall back to 0 for id and to empty strings for the text fields.
@@ -43,8 +42,8 @@ public final class ProfilesResponseListener implements p_2.b_2 {
                         profileObject.optString("profile_description", ""),
                         profileObject.optString("profile_image", "")
                 );
-                // Appends rather than replaces, so entries before a malformed one stay in the list
-                // even when parsing later fails.
+                // The list was emptied once above, so a repeated request shows each profile once.
+                // Entries before a malformed one stay in the list even when parsing later fails.
                 fragment.profiles.add(profile);
             }
 
@@ -55,8 +54,6 @@ public final class ProfilesResponseListener implements p_2.b_2 {
 
             ProfilesAdapter jobsAdapter = new ProfilesAdapter(fragment.profiles);
             fragment.featuredProfilesRecyclerView.setAdapter(jobsAdapter);
-
-            fragment.featuredProfilesRecyclerView.h(new RecyclerItemClickListener(fragment.h(), fragment.featuredProfilesRecyclerView, new ProfileClickListener(this)));
 
         } catch (JSONException e) {
             e.printStackTrace();

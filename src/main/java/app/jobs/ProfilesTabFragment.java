@@ -58,6 +58,8 @@ public class ProfilesTabFragment extends Fragment {
     //Creating Recyclerviews
     public RecyclerView categoriesRecyclerView;
     public RecyclerView featuredProfilesRecyclerView;
+    //The timer that advances the slider while the view is shown
+    public Timer timer;
 
 
     /**
@@ -122,10 +124,14 @@ public class ProfilesTabFragment extends Fragment {
                 storedSliders.add(slider);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         // Replaces the list rather than appending, so sliders holds exactly the rows just read.
         sliders = storedSliders;
 
         //ITEMS
+        // Emptied first, so a view created again for this fragment lists each category once.
+        categories.clear();
         FilterItem itemFilter1 = new FilterItem(1,0,"Plumber","plumber1.png");
         // Categories are a fixed local list; ids 1 to 8 follow insertion order, so position p
         // holds id p+1.
@@ -157,7 +163,7 @@ public class ProfilesTabFragment extends Fragment {
 
         //Pass this request to a instance of RequestQueue
         ProfilesRequest profilesRequest = new ProfilesRequest(ProfilesTabFragment.this, profilesUrl, responseListener, errorListener);
-        // The reply goes to ProfilesResponseListener, which appends to profiles and binds the
+        // The reply goes to ProfilesResponseListener, which refills profiles and binds the
         // featured list again.
         k_2.a(h()).a(profilesRequest);
 
@@ -168,7 +174,7 @@ public class ProfilesTabFragment extends Fragment {
         SliderRunnable sliderRunnable = new SliderRunnable(ProfilesTabFragment.this);
 
         // First slide change after 4000 ms, then every 2500 ms: at 4.0 s, 6.5 s, 9.0 s and so on.
-        Timer timer = new Timer();
+        timer = new Timer();
         SliderTimerTask sliderTimerTask = new SliderTimerTask(handler, sliderRunnable);
 
         timer.schedule(sliderTimerTask, 4000, 2500);
@@ -202,7 +208,7 @@ public class ProfilesTabFragment extends Fragment {
         featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
         featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(ProfilesTabFragment.this.h(), RecyclerView.HORIZONTAL, true));
 
-        // The adapter is built on the same profiles list that the response listener appends to.
+        // The adapter is built on the same profiles list that the response listener refills.
         ProfilesAdapter profilesAdapter = new ProfilesAdapter(profiles);
         featuredProfilesRecyclerView.setAdapter(profilesAdapter);
 
@@ -236,5 +242,11 @@ public class ProfilesTabFragment extends Fragment {
 
         //Return the view
         return view;
+    }
+
+    // The view is gone, so its slider stops; a view created again starts a new timer.
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
     }
 }

@@ -17,12 +17,14 @@ import app.model.FilterItem;
 
 public final class GenericListAdapter extends RecyclerView.d implements Filterable {
 
-    public final List<FilterItem> items;
+    public final ArrayList<FilterItem> items;
+    public final List<FilterItem> allItems;
 
     public GenericListAdapter(List<FilterItem> items) {
-        // Kept by reference, not copied: the filter clears and refills this same list, so the
-        // caller's list changes too.
-        this.items = items;
+        // The rows show a copy, which the filter clears and refills from the caller's list; that
+        // list keeps every item, so a cleared search brings them all back.
+        this.items = new ArrayList<>(items);
+        this.allItems = items;
 
     }
 
@@ -67,7 +69,7 @@ public final class GenericListAdapter extends RecyclerView.d implements Filterab
 
 
     /**
-     * Takes the adapter explicitly and reads adapter.items for both filtering and publishing.
+     * Takes the adapter explicitly, filters adapter.allItems and publishes into adapter.items.
      */
     public final class ItemFilter extends Filter {
         private final GenericListAdapter adapter;
@@ -82,10 +84,10 @@ public final class GenericListAdapter extends RecyclerView.d implements Filterab
             // Spaces-only input trims to an empty pattern, which every name contains, so all items
             // pass.
             if (constraint == null || constraint.length() == 0) {
-                filteredItems.addAll(adapter.items);
+                filteredItems.addAll(adapter.allItems);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (FilterItem item : adapter.items) {
+                for (FilterItem item : adapter.allItems) {
                     // Case-insensitive substring match on name only; the pattern is trimmed but
                     // the name is not.
                     if (item.name.toLowerCase().contains(filterPattern)) {

@@ -19,11 +19,13 @@ import app.model.FilterItem;
 
 public final class ImageListAdapter extends RecyclerView.d implements Filterable {
     public final List<FilterItem> items;
+    public final ArrayList<FilterItem> allItems;
 
     public ImageListAdapter(ArrayList<FilterItem> items) {
         // Held by reference; publishResults clears and refills this same list, so the caller sees
-        // the filtered contents.
+        // the filtered contents. Filtering starts from the copy of every item kept here.
         this.items = items;
+        this.allItems = new ArrayList<>(items);
     }
 
     @Override
@@ -66,12 +68,12 @@ public final class ImageListAdapter extends RecyclerView.d implements Filterable
             // Spaces-only input is not empty here but trims to an empty pattern, so every item
             // matches.
             if (constraint == null || constraint.length() == 0) {
-                filteredItes.addAll(items);
+                filteredItes.addAll(allItems);
             } else {
                 // Lowercasing both sides makes the match case-insensitive; for example "eng"
                 // matches a name "Engineer".
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (FilterItem item : items) {
+                for (FilterItem item : allItems) {
                     if (item.name.toLowerCase().contains(filterPattern)) {
                         filteredItes.add(item);
                     }

@@ -26,6 +26,7 @@ import app.model.JobItem;
 public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
     public List<JobItem> jobs;
+    public final ArrayList<JobItem> allJobs;
     /**
      * Locale.ENGLISH fixes day and month names, so the text compares the same on any device
      * locale.
@@ -38,6 +39,8 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
     public JobsAdapter(ArrayList<JobItem> jobs) {
         this.jobs = jobs;
+        // Filtering starts from this copy of every job, so a cleared search brings them all back.
+        this.allJobs = new ArrayList<>(jobs);
     }
 
 
@@ -213,10 +216,10 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
             ArrayList<JobItem> filteredItems = new ArrayList<>();
             if (constraint == null || constraint.length() == 0) {
-                filteredItems.addAll(jobs);
+                filteredItems.addAll(allJobs);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (JobItem item : jobs) {
+                for (JobItem item : allJobs) {
                     // Matches title or company case-insensitively; a spaces-only constraint trims
                     // to empty and matches every job.
                     if (item.jobTitle.toLowerCase().contains(filterPattern) ||

@@ -27,10 +27,9 @@ public final class ProductAdapter extends BaseAdapter implements Filterable {
     public static List<FilterItem> sharedItems;
     public final ArrayList<FilterItem> allItems;
     /**
-     * Static and overwritten by each constructor, so all instances inflate with the latest
-     * context's inflater.
+     * This adapter's own inflater, from the context given to its constructor.
      */
-    public static LayoutInflater inflater;
+    public final LayoutInflater inflater;
     public FilterItem selectedItem;
 
     public ProductAdapter(Context context, ArrayList<FilterItem> items) {

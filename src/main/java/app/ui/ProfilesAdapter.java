@@ -20,12 +20,14 @@ import app.model.ProfileItem;
 
 public final class ProfilesAdapter extends RecyclerView.d implements Filterable {
     public final List<ProfileItem> profiles;
+    public final ArrayList<ProfileItem> allProfiles;
 
     public ProfilesAdapter(ArrayList<ProfileItem> profiles) {
 
         // Held by reference; the filter clears and refills this list, so the caller's list changes
-        // too.
+        // too. Filtering starts from the copy of every profile kept here.
         this.profiles = profiles;
+        this.allProfiles = new ArrayList<>(profiles);
     }
 
     @Override
@@ -77,10 +79,10 @@ public final class ProfilesAdapter extends RecyclerView.d implements Filterable 
             // Spaces-only input trims to an empty pattern, which every field contains, so all
             // profiles match.
             if (constraint == null || constraint.length() == 0) {
-                filteredItems.addAll(profiles);
+                filteredItems.addAll(allProfiles);
             } else {
                 String filterPattern = constraint.toString().toLowerCase().trim();
-                for (ProfileItem item : profiles) {
+                for (ProfileItem item : allProfiles) {
                     // Each field is checked alone, so a query like "jo sm" matches nothing when
                     // "jo" is in firstName and "sm" in lastName.
                     if (item.firstName.toLowerCase().contains(filterPattern) ||

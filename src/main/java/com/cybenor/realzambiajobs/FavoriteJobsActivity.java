@@ -57,8 +57,8 @@ public class FavoriteJobsActivity extends g_2 {
     private JobsAdapter jobsAdapter;
 
     /**
-     * Click handlers look up rows with jobs.get(position), so this field must hold the list the
-     * jobs adapter was built from. Reassign the two together.
+     * The jobs adapter is built from this list, and the menu search narrows only the adapter's
+     * list. Reassign the two together.
      */
     private ArrayList<JobItem>     jobs = new ArrayList<JobItem>();
     private ArrayList<JobItem>     tenders = new ArrayList<JobItem>();
@@ -147,15 +147,15 @@ public class FavoriteJobsActivity extends g_2 {
         // of the list.
         jobsList.setHasFixedSize(true);
         jobsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
+        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
         jobsAdapter = new JobsAdapter(jobs);
         jobsList.setAdapter(jobsAdapter);
-        // The callback reads the jobs field when the click happens, so after a filter replaces
-        // jobs the clicks follow the new list.
+        // The callback reads the adapter's list when the click happens, so after a filter or a
+        // menu search the clicks follow the rows shown.
         jobsList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), jobsList, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                JobItem job = jobs.get(position);
+                JobItem job = jobsAdapter.jobs.get(position);
                 overridePendingTransition(0,0);
                 Intent intent = new Intent(getApplicationContext(), JobDetailsActivity.class);
                 // The id is sent as a String while the other extras keep their field types, so the
@@ -194,7 +194,7 @@ public class FavoriteJobsActivity extends g_2 {
         // onCreate can replace its data.
         tendersList.setHasFixedSize(true);
         tendersList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-        tendersList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
+        tendersList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.VERTICAL));
         JobsAdapter tenderAdapter = new JobsAdapter(tenders);
         tendersList.setAdapter(tenderAdapter);
         tendersList.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), tendersList, new RecyclerItemClickListener.ItemClickCallback() {
@@ -304,7 +304,7 @@ public class FavoriteJobsActivity extends g_2 {
             @Override
             public void onItemClick(int position) {
 
-                FilterItem filter = items.get(position);
+                FilterItem filter = filterAdapter.items.get(position);
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
                 String id = String.valueOf(filter.id);
@@ -314,11 +314,11 @@ public class FavoriteJobsActivity extends g_2 {
                     case 1:
 
                         // Each filter builds a new JobsAdapter around the new list, so jobs and
-                        // jobsAdapter stay paired for click lookups and menu search.
+                        // jobsAdapter stay paired for click lookups and menu search. The divider
+                        // added in onCreate stays on the list.
                         jobs = jobRepository.getJobsByCategory(String.valueOf(filter.id));
                         jobsList.setHasFixedSize(true);
                         jobsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
                         jobsAdapter = new JobsAdapter(jobs);
                         jobsList.setAdapter(jobsAdapter);
                         // Hidden again here in case a load left them showing. The filter query
@@ -333,7 +333,6 @@ public class FavoriteJobsActivity extends g_2 {
                         jobs = jobRepository.getJobsByProvince(String.valueOf(filter.id));
                         jobsList.setHasFixedSize(true);
                         jobsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
                         jobsAdapter = new JobsAdapter(jobs);
                         jobsList.setAdapter(jobsAdapter);
                         jobsProgressBar.setVisibility(View.GONE);
@@ -346,7 +345,6 @@ public class FavoriteJobsActivity extends g_2 {
                         jobs = jobRepository.getJobsByTown(String.valueOf(filter.id));
                         jobsList.setHasFixedSize(true);
                         jobsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
                         jobsAdapter = new JobsAdapter(jobs);
                         jobsList.setAdapter(jobsAdapter);
                         jobsProgressBar.setVisibility(View.GONE);
@@ -360,7 +358,6 @@ public class FavoriteJobsActivity extends g_2 {
                         jobs = jobRepository.getJobsByCompany(String.valueOf(filter.id));
                         jobsList.setHasFixedSize(true);
                         jobsList.setLayoutManager(new LinearLayoutManager(getBaseContext()));
-                        jobsList.addItemDecoration(new DividerItemDecoration(getBaseContext(), LinearLayoutManager.HORIZONTAL));
                         jobsAdapter = new JobsAdapter(jobs);
                         jobsList.setAdapter(jobsAdapter);
                         jobsProgressBar.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -117,9 +118,13 @@ public class FileUploaderActivity extends g_2 {
                             }
                         } else {
                             String documentId = DocumentsContract.getDocumentId(fileUri);
-                            fileUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                                    Long.valueOf(documentId));
-                            FileUtils.getDataColumn(FileUploaderActivity.this, fileUri, null, null);
+                            // Only a numeric id names a row of the public downloads; ids such as
+                            // "raw:/storage/..." are not looked up there.
+                            if (TextUtils.isDigitsOnly(documentId)) {
+                                fileUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                        Long.valueOf(documentId));
+                                FileUtils.getDataColumn(FileUploaderActivity.this, fileUri, null, null);
+                            }
                         }
                     } else if (!"content".equalsIgnoreCase(fileUri.getScheme())) {
                         if ("file".equalsIgnoreCase(fileUri.getScheme())) {

@@ -127,6 +127,7 @@ public class JobPostActivity  extends BaseActivity {
         sharedPreferences.getString("post_job_category_id", "");
         String postTypeName = sharedPreferences.getString("post_job_post_type_name", "");
         sharedPreferences.getString("post_job_post_type_id", "");
+        String howToApplyName = sharedPreferences.getString("post_how_to_apply_type_name", "");
         titleInput.setText(title);
         descriptionInput.setText(description);
         townInput.setText(towns);
@@ -135,6 +136,9 @@ public class JobPostActivity  extends BaseActivity {
         companyNameInput.setText(companyName);
         postTypeView.setText(postTypeName);
         categoryView.setText(categoryName);
+        howToApplyView.setText(howToApplyName);
+        // As a choice made in the dialog does, a restored how-to-apply choice enables the link.
+        howToApplyLinkInput.setEnabled(!howToApplyName.isEmpty());
         // Runs before any query below reads the category, marital-status or town tables.
         databaseHelper.prepareDatabase();
         categoryList = databaseHelper.getEmployeeCategories();
@@ -155,6 +159,7 @@ public class JobPostActivity  extends BaseActivity {
                 }
             }
         }
+        cursor.close();
 
         postTypeList = filterList;
         SQLiteDatabase townDatabase = databaseHelper.getReadableDatabase();
@@ -317,7 +322,7 @@ public class JobPostActivity  extends BaseActivity {
         filterRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context,  filterRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
-                FilterItem item =  items.get(position);
+                FilterItem item =  adapter.items.get(position);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String selectedId = String.valueOf(item.id);
                 int selectedItemId = selectionType;
@@ -383,7 +388,8 @@ public class JobPostActivity  extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick, or a null intent, leaves the current logo in place.
+        // A cancelled pick, a null intent, a picked image with no file path or a file that does not
+        // decode leaves the current logo in place.
         if (requestCode == 1) {
             String picturePath = "";
             if (resultCode == RESULT_OK && data != null) {
@@ -395,11 +401,17 @@ public class JobPostActivity  extends BaseActivity {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 picturePath = cursor.getString(columnIndex);
                 cursor.close();
+                if (picturePath == null) {
+                    return;
+                }
                 String[] picturePathChunks = picturePath.split("/");
 
                 String picturePathName = picturePathChunks[picturePathChunks.length - 1];
 
                 Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                if (bitmap == null) {
+                    return;
+                }
                 companyLogoView.setImageBitmap(bitmap);
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 // PNG is lossless, so Bitmap.compress ignores the quality value of 50.

@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
         GenericListAdapter adapter = new GenericListAdapter(donations);
         donationsList.setAdapter(adapter);
         ((SearchView) dialogView.findViewById(R.id.search_bar)).setOnQueryTextListener(new SearchQueryListener(adapter));
-        donationsList.addOnItemTouchListener(new RecyclerItemClickListener(this, donationsList, new DonationItemClickListener2(this, donations, dialog)));
+        donationsList.addOnItemTouchListener(new RecyclerItemClickListener(this, donationsList, new DonationItemClickListener2(this, adapter.items, dialog)));
     }
 
     @Override

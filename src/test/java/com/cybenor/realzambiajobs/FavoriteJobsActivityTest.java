@@ -50,6 +50,8 @@ public class FavoriteJobsActivityTest {
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("ENGIN", false);
         assertEquals("Site Engineer;", rows(jobs, R.id.job_title_txt));
+        TestSupport.tap((RecyclerView) jobs, 0);
+        assertEquals("Site Engineer", TestSupport.nextStarted().getStringExtra("job_title"));
         search.setQuery("plumber", false);
         assertEquals("No Data Found..", ShadowToast.getTextOfLatestToast());
         assertEquals("Site Engineer;", rows(jobs, R.id.job_title_txt));
@@ -63,6 +65,9 @@ public class FavoriteJobsActivityTest {
         TestSupport.tap((RecyclerView) categories, 0);
         assertFalse(dialog.isShowing());
         assertEquals("Site Engineer;Maintenance of Workshop Equipment;", rows(jobs, R.id.job_title_txt));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.filter_by_category));
+        assertEquals("Accounting;Engineering;Agriculture;Transport & Logistics;",
+                rows(ShadowDialog.getLatestDialog().findViewById(R.id.genericRecyclerView), R.id.item_name));
     }
 
     @Test

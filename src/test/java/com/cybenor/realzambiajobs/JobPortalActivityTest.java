@@ -2,6 +2,8 @@ package com.cybenor.realzambiajobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,16 +19,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.jobs.ProfilesTabFragment;
 import app.jobs.SliderRunnable;
+import app.jobs.SliderTimerTask;
 
 import database.DatabaseHelper;
 
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Timer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobPortalActivityTest {
@@ -52,6 +58,16 @@ public class JobPortalActivityTest {
         assertEquals("jobs@acme-logistics.example", intent.getStringExtra("how_to_apply_link"));
         assertEquals("Lusaka", intent.getStringExtra("town_name"));
         assertEquals(LocalDate.now().plusDays(14).toString(), intent.getStringExtra("closing_date"));
+        assertTrue(lastEvent().startsWith("track View Job {\"id\":\"1\",\"job_title\":\"Accounts Assistant\""));
+        TestSupport.tap(activity.findViewById(R.id.tenders_recyclerView), 0);
+        String title = TestSupport.nextStarted().getStringExtra("job_title");
+        assertTrue(lastEvent().startsWith("track View Tender {\"id\":"));
+        assertTrue(lastEvent().contains("\"job_title\":\"" + title + "\""));
+    }
+
+    static String lastEvent() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AnalyticsTracker");
+        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
@@ -79,6 +95,26 @@ public class JobPortalActivityTest {
         Intent intent = TestSupport.nextStarted();
         assertEquals(ProfileDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("id"));
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aProfilesViewCreatedAgainListsEachEntryOnceAndStopsTheOldSlider() {
+        TestSupport.loadData();
+        JobPortalActivity activity = Robolectric.buildActivity(JobPortalActivity.class).setup().get();
+        ProfilesTabFragment fragment = new ProfilesTabFragment();
+        activity.showFragment(R.id.fragment_container, fragment);
+        TestSupport.waitFor(() -> fragment.featuredProfilesRecyclerView.getChildCount() == 3);
+        Timer firstTimer = fragment.timer;
+        activity.showFragment(R.id.fragment_container, fragment);
+        RecyclerView featured = fragment.featuredProfilesRecyclerView;
+        RecyclerView.d shownFirst = featured.adapter;
+        TestSupport.waitFor(() -> featured.adapter != shownFirst);
+        assertEquals(3, featured.getChildCount());
+        assertEquals(8, fragment.categoriesRecyclerView.getChildCount());
+        assertThrows(IllegalStateException.class, () -> firstTimer.schedule(new SliderTimerTask(null, null), 0));
+        activity.findViewById(R.id.tab_jobs).performClick();
+        assertThrows(IllegalStateException.class, () -> fragment.timer.schedule(new SliderTimerTask(null, null), 0));
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.cybenor.realzambiajobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,11 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.DateFieldListener;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +65,19 @@ public class JobPostActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2027-11-25", activity.deadlineView.getText().toString());
         assertEquals("2027-11-25", prefs.getString("post_job_deadline", null));
+    }
+
+    @Test
+    public void aPickedImageWithNoFilePathLeavesTheLogo() {
+        JobPostActivity activity = Robolectric.buildActivity(JobPostActivity.class).setup().get();
+        Uri picked = Uri.parse("content://com.example.pictures/7");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(List.of("_data"));
+        row.setResults(new Object[][]{{null}});
+        shadowOf(activity.getContentResolver()).setCursor(picked, row);
+        Drawable logo = activity.companyLogoView.getDrawable();
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked));
+        assertSame(logo, activity.companyLogoView.getDrawable());
     }
 
     @Test

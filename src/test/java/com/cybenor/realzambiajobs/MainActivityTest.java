@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aTakenEmailShowsTheMessageAndLeavesTheDialogsOpen() throws Exception {
+    public void aTakenEmailShowsTheMessageClosesTheLoadingDialogAndLeavesTheSignUpDialogOpen() throws Exception {
         TestSupport.post("/zambia_jobs/signup.php", "name", "Ben", "email", "ben@taken.test", "password", "secret");
         Dialog signup = open(R.id.btn_signup);
         fill(signup, SIGNUP, "Ben", "ben@taken.test", "secret", "secret");
@@ -99,7 +100,7 @@ public class MainActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals("An account with this email already exists", toast());
         assertTrue(signup.isShowing());
-        assertTrue(loading.isShowing());
+        assertFalse(loading.isShowing());
     }
 
     @Test
@@ -133,7 +134,10 @@ public class MainActivityTest {
     @Test
     public void aDonationRowOpensTheDialerWithItsNumber() {
         Dialog donate = open(R.id.btn_donate);
-        TestSupport.tap((RecyclerView) donate.findViewById(R.id.genericRecyclerView), 1);
+        RecyclerView modes = donate.findViewById(R.id.genericRecyclerView);
+        ((SearchView) donate.findViewById(R.id.search_bar)).setQuery("bank", false);
+        TestSupport.waitFor(() -> modes.getChildCount() == 1);
+        TestSupport.tap(modes, 0);
         Intent dial = TestSupport.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());

@@ -98,32 +98,32 @@ public class RulesTest {
         return activity.getLayoutInflater().inflate(R.layout.dialog_generic_list, null).findViewById(R.id.genericRecyclerView);
     }
 
-    static void checkFilter(RecyclerView.d adapter, List<?> items, String query, int matches) {
+    static void checkFilter(RecyclerView.d adapter, String query, int matches) {
         list().setAdapter(adapter);
-        int all = items.size();
-        filter((Filterable) adapter, "");
-        assertEquals(all, items.size());
+        int all = adapter.a();
         filter((Filterable) adapter, "   ");
-        assertEquals(all, items.size());
+        assertEquals(all, adapter.a());
         filter((Filterable) adapter, query);
-        assertEquals(matches, items.size());
+        assertEquals(matches, adapter.a());
+        filter((Filterable) adapter, "");
+        assertEquals(all, adapter.a());
     }
 
     @Test
-    public void filtersKeepAllForBlankQueriesAndMatchSubstringsIgnoringCase() {
+    public void filtersKeepAllForBlankQueriesMatchSubstringsIgnoringCaseAndAClearedOneShowsAllAgain() {
         TestSupport.backend();
         ArrayList<FilterItem> names = new ArrayList<>(List.of(new FilterItem("Engineering", 1),
                 new FilterItem("Nursing", 2), new FilterItem("Mining", 3)));
-        checkFilter(new GenericListAdapter(names), names, "GINE", 1);
+        checkFilter(new GenericListAdapter(names), "GINE", 1);
         ArrayList<FilterItem> images = new ArrayList<>(List.of(new FilterItem(1, 0, "Engineering", "e.png"),
                 new FilterItem(2, 0, "Nursing", "n.png"), new FilterItem(3, 0, "Mining", "m.png")));
-        checkFilter(new ImageListAdapter(images), images, "NURS", 1);
+        checkFilter(new ImageListAdapter(images), "NURS", 1);
         ArrayList<ProfileItem> profiles = new ArrayList<>(List.of(new ProfileItem(1, "John", "Smith", "", "Plumber", ""),
                 new ProfileItem(2, "Ann", "Banda", "", "Electrician", ""), new ProfileItem(3, "Mary", "Phiri", "", "Welder", "")));
-        checkFilter(new ProfilesAdapter(profiles), profiles, "bAnD", 1);
+        checkFilter(new ProfilesAdapter(profiles), "bAnD", 1);
         ArrayList<JobItem> jobs = new ArrayList<>(List.of(job(1, "1", "Civil Engineer", "Acme", ""),
                 job(2, "1", "Nurse", "Engineers Ltd", ""), job(3, "1", "Teacher", "School", "")));
-        checkFilter(new JobsAdapter(jobs), jobs, "ENGINEER", 2);
+        checkFilter(new JobsAdapter(jobs), "ENGINEER", 2);
     }
 
     static void assertCard(View row, int textId, int cardId, String text, int textColor, int cardColor) {

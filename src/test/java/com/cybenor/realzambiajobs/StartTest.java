@@ -37,19 +37,38 @@ public class StartTest {
         assertEquals(true, splash.isFinishing());
     }
 
-    @Test
-    public void aRefusedRequestShowsTheToastOfItsKind() throws Exception {
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(403, 7);
-            exchange.getResponseBody().write("refused".getBytes());
+    static HttpServer replying(int code, String body) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(code, body.length());
+            exchange.getResponseBody().write(body.getBytes());
             exchange.close();
         });
-        refusing.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        server.start();
+        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void aRefusedRequestShowsTheToastOfItsKind() throws Exception {
+        HttpServer refusing = replying(403, "refused");
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Authentication Error", ShadowToast.getTextOfLatestToast());
         refusing.stop(0);
+    }
+
+    @Test
+    public void aMalformedEntryKeepsItsTableAndTheAppGoesOn() throws Exception {
+        TestSupport.loadData();
+        HttpServer malformed = replying(200, "{\"provinces\":[{\"id\":9,\"province_name\":\"North\"}],"
+                + "\"categories\":[],\"job_types\":[],\"towns\":[\"bad\"],\"companies\":[],\"jobs\":[],\"slider\":[]}");
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+        assertEquals(4, DatabaseUtils.queryNumEntries(db, "tbl_towns"));
+        assertEquals(7, DatabaseUtils.queryNumEntries(db, "tbl_jobs"));
+        malformed.stop(0);
     }
 }
