@@ -13,41 +13,26 @@ public class AlertDialog extends Dialog {
     }
 
     public static class Builder {
-        public final Params a;
+        public final Context context;
+        public View view;
 
         public Builder(Context context) {
-            a = new Params(context);
+            this.context = context;
         }
 
         public Builder setView(View view) {
-            a.i = view;
+            this.view = view;
             return this;
         }
 
-        public AlertDialog create() {
-            return build(new AlertDialog(a.context));
-        }
-
-        public AlertDialog a() {
-            return create();
-        }
-
         // Gives the dialog no title and the builder's view as its content.
-        AlertDialog build(AlertDialog dialog) {
+        public AlertDialog create() {
+            AlertDialog dialog = new AlertDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (a.i != null) {
-                dialog.setContentView(a.i);
+            if (view != null) {
+                dialog.setContentView(view);
             }
             return dialog;
-        }
-    }
-
-    public static class Params {
-        public final Context context;
-        public View i;
-
-        public Params(Context context) {
-            this.context = context;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.auth;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybenor.realzambiajobs.MainActivity;
 
@@ -12,9 +12,9 @@ import com.cybenor.realzambiajobs.MainActivity;
 public final class DismissAndRefreshListener implements View.OnClickListener {
 
     public final MainActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissAndRefreshListener(MainActivity mainActivity2, b_2 dialog) {
+    public DismissAndRefreshListener(MainActivity mainActivity2, AlertDialog dialog) {
         this.activity = mainActivity2;
         this.dialog = dialog;
     }

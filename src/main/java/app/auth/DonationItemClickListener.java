@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.model.FilterItem;
 import app.util.RecyclerItemClickListener;
@@ -24,9 +24,9 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
 
     public final MainActivity activity;
     public final ArrayList donations;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DonationItemClickListener(MainActivity mainActivity2, ArrayList donations, b_2 dialog) {
+    public DonationItemClickListener(MainActivity mainActivity2, ArrayList donations, AlertDialog dialog) {
         this.activity = mainActivity2;
         this.donations = donations;
         this.dialog = dialog;

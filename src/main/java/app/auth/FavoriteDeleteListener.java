@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybenor.realzambiajobs.FavoriteJobsActivity;
 import com.cybenor.realzambiajobs.JobDetailsActivity;
@@ -19,9 +19,9 @@ import org.json.JSONObject;
 public final class FavoriteDeleteListener implements View.OnClickListener {
 
     public final JobDetailsActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public FavoriteDeleteListener(JobDetailsActivity jobDetailsActivity, b_2 dialog) {
+    public FavoriteDeleteListener(JobDetailsActivity jobDetailsActivity, AlertDialog dialog) {
         this.activity = jobDetailsActivity;
         this.dialog = dialog;
     }

@@ -3,7 +3,7 @@ package app.auth;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybenor.realzambiajobs.MainActivity;
 
@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public final class LoginResponseListener implements i1.p_2.b_2 {
 
     public final MainActivity activity;
-    public final b_2 loadingDialog;
-    public final b_2 signupDialog;
+    public final AlertDialog loadingDialog;
+    public final AlertDialog signupDialog;
 
-    public LoginResponseListener(MainActivity mainActivity2, b_2 loadingDialog, b_2 signupDialog) {
+    public LoginResponseListener(MainActivity mainActivity2, AlertDialog loadingDialog, AlertDialog signupDialog) {
         this.activity = mainActivity2;
         this.loadingDialog = loadingDialog;
         this.signupDialog = signupDialog;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybenor.realzambiajobs.JobPortalActivity;
 import com.cybenor.realzambiajobs.MainActivity;
@@ -17,9 +17,9 @@ import com.cybenor.realzambiajobs.MainActivity;
 public final class LogoutClickListener implements View.OnClickListener {
 
     public final JobPortalActivity activity;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public LogoutClickListener(JobPortalActivity jobPortalActivity, b_2 dialog) {
+    public LogoutClickListener(JobPortalActivity jobPortalActivity, AlertDialog dialog) {
         this.activity = jobPortalActivity;
         this.dialog = dialog;
     }

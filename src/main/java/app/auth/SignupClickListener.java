@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cybenor.realzambiajobs.MainActivity;
 import com.cybenor.realzambiajobs.R;
@@ -22,9 +22,9 @@ public final class SignupClickListener implements View.OnClickListener {
     public final EditText passwordField;
     public final EditText repeatPasswordField;
     public final EditText nameField;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public SignupClickListener(MainActivity mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, b_2 dialog) {
+    public SignupClickListener(MainActivity mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, AlertDialog dialog) {
         this.activity = mainActivity2;
         this.emailField = emailField;
         this.passwordField = passwordField;
@@ -50,9 +50,9 @@ public final class SignupClickListener implements View.OnClickListener {
             String password = this.passwordField.getText().toString();
             ViewGroup viewGroup = this.activity.findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this.activity).inflate(R.layout.loading_dialog, viewGroup, false);
-            b_2.a_2 builder = new b_2.a_2(this.activity);
-            builder.a.i = dialogView;
-            b_2 loadingDialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setView(dialogView);
+            AlertDialog loadingDialog = builder.create();
             if (loadingDialog.getWindow() != null) {
                 // Set before show() so the animation applies when the dialog appears.
                 loadingDialog.getWindow().getAttributes().windowAnimations = R.style.SlidingDialogAnimation;

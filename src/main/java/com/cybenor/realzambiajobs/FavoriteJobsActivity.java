@@ -277,7 +277,7 @@ public class FavoriteJobsActivity extends g_2 {
         SearchView searchView = dialogView.findViewById(R.id.search_bar);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.i = dialogView;
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
         if (dialog.getWindow() != null) {//getWindow can be null

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsTracker;
 import app.auth.DismissClickListener;
@@ -108,9 +108,9 @@ public class JobDetailsActivity extends Activity {
     public void showDeleteDialog() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(android.R.id.content), false);
         ((TextView) dialogView.findViewById(R.id.message)).setText("Remove " + jobTitle + " from favorites?");
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.a.i = dialogView;
-        b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialogView.findViewById(R.id.btn_yes).setOnClickListener(new FavoriteDeleteListener(this, dialog));
         dialogView.findViewById(R.id.btn_no).setOnClickListener(new DismissClickListener(dialog));

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.DismissClickListener;
@@ -65,9 +65,9 @@ public class JobPortalActivity extends FragmentActivity {
         if (id == R.id.action_logout) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, (ViewGroup) findViewById(android.R.id.content), false);
             ((TextView) dialogView.findViewById(R.id.message)).setText("Do you want to log out?");
-            b_2.a_2 builder = new b_2.a_2(this);
-            builder.a.i = dialogView;
-            b_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             dialog.show();
             dialogView.findViewById(R.id.btn_yes).setOnClickListener(new LogoutClickListener(this, dialog));
             dialogView.findViewById(R.id.btn_no).setOnClickListener(new DismissClickListener(dialog));

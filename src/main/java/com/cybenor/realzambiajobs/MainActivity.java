@@ -10,7 +10,6 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,8 +73,8 @@ public class MainActivity extends Activity {
         final EditText emailField = dialogView.findViewById(R.id.input_email);
         final EditText passwordField = dialogView.findViewById(R.id.input_password);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.i = dialogView;
-        final AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.show();
         dialogView.findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,9 +95,9 @@ public class MainActivity extends Activity {
 
     public void showSignupDialog() {
         View dialogView = inflateDialogView(R.layout.dialog_signup);
-        b_2.a_2 builder = new b_2.a_2(this);
-        builder.a.i = dialogView;
-        b_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialogView.findViewById(R.id.btn_signup).setOnClickListener(new SignupClickListener(this,
                 (EditText) dialogView.findViewById(R.id.input_email),
@@ -121,8 +120,8 @@ public class MainActivity extends Activity {
         }
         View dialogView = inflateDialogView(R.layout.dialog_generic_list);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.i = dialogView;
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         RecyclerView donationsList = dialogView.findViewById(R.id.genericRecyclerView);
         donationsList.setLayoutManager(new LinearLayoutManager(this));
@@ -137,8 +136,8 @@ public class MainActivity extends Activity {
         View dialogView = inflateDialogView(R.layout.dialog_confirm);
         ((TextView) dialogView.findViewById(R.id.message)).setText("Do you want to exit?");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.i = dialogView;
-        AlertDialog dialog = builder.a();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
         dialog.show();
         dialogView.findViewById(R.id.btn_yes).setOnClickListener(new MainExitClickListener(this, dialog));
         dialogView.findViewById(R.id.btn_no).setOnClickListener(new CancelClickListener(dialog));
