@@ -10,10 +10,6 @@ public class LinearLayoutManager {
     public final int orientation;
     public final boolean reverseLayout;
 
-    public LinearLayoutManager() {
-        this(null, VERTICAL, false);
-    }
-
     public LinearLayoutManager(Context context) {
         this(context, VERTICAL, false);
     }

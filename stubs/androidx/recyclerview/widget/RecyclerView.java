@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class RecyclerView extends LinearLayout {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
-    public d adapter;
+    public Adapter adapter;
     public boolean reverseLayout;
     public final ArrayList<OnItemTouchListener> listeners = new ArrayList<>();
 
@@ -35,7 +36,7 @@ public class RecyclerView extends LinearLayout {
         populate();
     }
 
-    public void setAdapter(d adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.view = this;
         populate();
@@ -47,9 +48,9 @@ public class RecyclerView extends LinearLayout {
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.a(); i++) {
-            z_2 holder = adapter.e(this);
-            adapter.d(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView, reverseLayout ? 0 : getChildCount());
         }
     }
@@ -68,16 +69,8 @@ public class RecyclerView extends LinearLayout {
         setShowDividers(SHOW_DIVIDER_MIDDLE);
     }
 
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         listeners.add(listener);
-    }
-
-    public void h(OnItemTouchListener listener) {
-        addOnItemTouchListener(listener);
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -130,30 +123,25 @@ public class RecyclerView extends LinearLayout {
     public abstract static class ItemDecoration {
     }
 
-    // The adapter: a() is the item count, e() makes a row's holder, d() binds item position to it.
-    public abstract static class d {
+    public abstract static class Adapter {
         RecyclerView view;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract z_2 e(RecyclerView parent);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void d(z_2 holder, int position);
-
-        public final void c() {
-            view.populate();
-        }
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         public final void notifyDataSetChanged() {
-            c();
+            view.populate();
         }
     }
 
     // A row's holder.
-    public abstract static class z_2 {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public z_2(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

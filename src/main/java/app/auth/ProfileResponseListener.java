@@ -3,7 +3,7 @@ package app.auth;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.model.FilterItem;
 import app.ui.GenericListAdapter;
@@ -77,13 +77,12 @@ public final class ProfileResponseListener implements i1.p_2.b_2 {
                 i++;
                 arrayList.add(filterItem);
             }
-            profileDetailsActivity.getApplicationContext();
-            profileDetailsActivity.servicesList.setLayoutManager(new LinearLayoutManager());
-            profileDetailsActivity.servicesList.g(new l_2(profileDetailsActivity.getApplicationContext(), 1));
+            profileDetailsActivity.servicesList.setLayoutManager(new LinearLayoutManager(profileDetailsActivity.getApplicationContext()));
+            profileDetailsActivity.servicesList.addItemDecoration(new DividerItemDecoration(profileDetailsActivity.getApplicationContext(), DividerItemDecoration.VERTICAL));
             // Built after the loop so the adapter starts with every service.
             GenericListAdapter genericListAdapter = new GenericListAdapter(profileDetailsActivity.experienceItems);
             profileDetailsActivity.servicesList.setAdapter(genericListAdapter);
-            profileDetailsActivity.servicesList.h(new RecyclerItemClickListener(profileDetailsActivity.getApplicationContext(), profileDetailsActivity.servicesList, new ServiceItemClickListener(this)));
+            profileDetailsActivity.servicesList.addOnItemTouchListener(new RecyclerItemClickListener(profileDetailsActivity.getApplicationContext(), profileDetailsActivity.servicesList, new ServiceItemClickListener(this)));
         } catch (JSONException e) {
             e.printStackTrace();
             Toast.makeText(activity.getApplicationContext(), "Server Error", 0).show();

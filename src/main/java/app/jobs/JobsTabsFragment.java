@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.analytics.AnalyticsTracker;
 import database.DatabaseHelper;
@@ -114,12 +114,11 @@ public class JobsTabsFragment extends Fragment {
 
         //Setup recyclerview
         jobsRecyclerView.setHasFixedSize(true);
-        l();
-        jobsRecyclerView.setLayoutManager(new LinearLayoutManager());
-        jobsRecyclerView.g(new l_2(l(), 1));
+        jobsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        jobsRecyclerView.addItemDecoration(new DividerItemDecoration(l(), DividerItemDecoration.VERTICAL));
         JobsAdapter mAdapter = new JobsAdapter(jobs);
         jobsRecyclerView.setAdapter(mAdapter);
-        jobsRecyclerView.h(new RecyclerItemClickListener(h(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        jobsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 // Position comes from the click listener and must lie within the jobs list. A
@@ -195,13 +194,12 @@ public class JobsTabsFragment extends Fragment {
 
         //Setup tenders recyclerview
         tendersRecyclerView.setHasFixedSize(true);
-        l();
-        tendersRecyclerView.setLayoutManager(new LinearLayoutManager());
-        tendersRecyclerView.g(new l_2(l(), 1));
+        tendersRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        tendersRecyclerView.addItemDecoration(new DividerItemDecoration(l(), DividerItemDecoration.VERTICAL));
         // Tenders reuse the job adapter and item type. Only the source list differs.
         JobsAdapter tendersAdapter = new JobsAdapter(tenders);
         tendersRecyclerView.setAdapter(tendersAdapter);
-        tendersRecyclerView.h(new RecyclerItemClickListener(h(), tendersRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        tendersRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), tendersRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 // Position indexes the tenders list, not jobs. This listener is attached to the

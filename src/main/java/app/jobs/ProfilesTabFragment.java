@@ -190,7 +190,7 @@ public class ProfilesTabFragment extends Fragment {
         ImageListAdapter categoryAdapter = new ImageListAdapter(categories);
         categoriesRecyclerView.setAdapter(categoryAdapter);
 
-        categoriesRecyclerView.h(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), categoriesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        categoriesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), categoriesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemLongClick() {
 
@@ -214,7 +214,7 @@ public class ProfilesTabFragment extends Fragment {
 
         // Taps index profiles by adapter position, so the position must be inside the current
         // list.
-        featuredProfilesRecyclerView.h(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), featuredProfilesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        featuredProfilesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), featuredProfilesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 ProfileItem item = profiles.get(position);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import app.model.FilterItem;
 
-public final class GenericListAdapter extends RecyclerView.d implements Filterable {
+public final class GenericListAdapter extends RecyclerView.Adapter implements Filterable {
 
     public final ArrayList<FilterItem> items;
     public final List<FilterItem> allItems;
@@ -29,18 +30,18 @@ public final class GenericListAdapter extends RecyclerView.d implements Filterab
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_generic_lists, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         String text = items.get(position).name;
         holder.nameView.setText(text);
@@ -54,7 +55,7 @@ public final class GenericListAdapter extends RecyclerView.d implements Filterab
         return filter;
     }
 
-    public final class ItemViewHolder extends RecyclerView.z_2 {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView nameView;
 
@@ -109,7 +110,7 @@ public final class GenericListAdapter extends RecyclerView.d implements Filterab
             // performFiltering.
             adapter.items.clear();
             adapter.items.addAll((List<FilterItem>) results.values);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import java.util.List;
 
 import app.model.FilterItem;
 
-public final class ImageListAdapter extends RecyclerView.d implements Filterable {
+public final class ImageListAdapter extends RecyclerView.Adapter implements Filterable {
     public final List<FilterItem> items;
     public final ArrayList<FilterItem> allItems;
 
@@ -29,19 +30,19 @@ public final class ImageListAdapter extends RecyclerView.d implements Filterable
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_generic_lists_with_image, parent, false);
         return new ImageViewHolder(view);
     }
 
 
     @Override
-    public void d(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageViewHolder holder = (ImageViewHolder) viewHolder;
         FilterItem item = items.get(position);
         String txt = item.name;
@@ -50,7 +51,7 @@ public final class ImageListAdapter extends RecyclerView.d implements Filterable
         i_2.u("https://media.example/zambia_jobs/images/" + item.imageUrl, holder.imageView);
     }
 
-    public final class ImageViewHolder extends RecyclerView.z_2 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
         public final TextView nameView;
 
@@ -92,7 +93,7 @@ public final class ImageListAdapter extends RecyclerView.d implements Filterable
             // performFiltering.
             items.clear();
             items.addAll((List<FilterItem>) results.values);
-            c();
+            notifyDataSetChanged();
         }
     };
 

@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import java.util.Locale;
 
 import app.model.JobItem;
 
-public final class JobsAdapter extends RecyclerView.d implements Filterable {
+public final class JobsAdapter extends RecyclerView.Adapter implements Filterable {
 
     public List<JobItem> jobs;
     public final ArrayList<JobItem> allJobs;
@@ -45,12 +46,12 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return jobs.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_jobs, parent, false);
         return new JobViewHolder(view);
@@ -58,7 +59,7 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
 
 
     @Override
-    public void d(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         JobViewHolder holder = (JobViewHolder) viewHolder;
         // The date checks below run on every bind, so a recycled row is compared against the
         // current day.
@@ -185,7 +186,7 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
     }
 
 
-    public class JobViewHolder extends RecyclerView.z_2{
+    public class JobViewHolder extends RecyclerView.ViewHolder{
 
         public final TextView titleView;
         public final TextView companyView;
@@ -240,7 +241,7 @@ public final class JobsAdapter extends RecyclerView.d implements Filterable {
             // caller's list too.
             jobs.clear();
             jobs.addAll((List<JobItem>) results.values);
-            c();
+            notifyDataSetChanged();
         }
     };
     @Override

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import java.util.List;
 
 import app.model.ProfileItem;
 
-public final class ProfilesAdapter extends RecyclerView.d implements Filterable {
+public final class ProfilesAdapter extends RecyclerView.Adapter implements Filterable {
     public final List<ProfileItem> profiles;
     public final ArrayList<ProfileItem> allProfiles;
 
@@ -31,18 +32,18 @@ public final class ProfilesAdapter extends RecyclerView.d implements Filterable 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return profiles.size();
     }
 
     @Override
-    public RecyclerView.z_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_profiles, parent, false);
         return new ProfileViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.z_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         ProfileItem profile = profiles.get(position);
 
@@ -59,7 +60,7 @@ public final class ProfilesAdapter extends RecyclerView.d implements Filterable 
 
     }
 
-    public final class ProfileViewHolder extends RecyclerView.z_2 {
+    public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         public final CircleImageView avatarView;
         public final TextView nameView;
         public final TextView descriptionView;
@@ -103,7 +104,7 @@ public final class ProfilesAdapter extends RecyclerView.d implements Filterable 
             // intact.
             profiles.clear();
             profiles.addAll((List<ProfileItem>) results.values);
-            c();
+            notifyDataSetChanged();
         }
     };
 

@@ -307,8 +307,7 @@ public class JobPostActivity  extends BaseActivity {
         filterRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         Context context = getApplicationContext();
-        // 1 is DividerItemDecoration.VERTICAL, which matches the vertical LinearLayoutManager.
-        filterRecyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
+        filterRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
         GenericListAdapter adapter = new GenericListAdapter(items);
 

@@ -108,7 +108,7 @@ public class JobPortalActivityTest {
         Timer firstTimer = fragment.timer;
         activity.showFragment(R.id.fragment_container, fragment);
         RecyclerView featured = fragment.featuredProfilesRecyclerView;
-        RecyclerView.d shownFirst = featured.adapter;
+        RecyclerView.Adapter shownFirst = featured.adapter;
         TestSupport.waitFor(() -> featured.adapter != shownFirst);
         assertEquals(3, featured.getChildCount());
         assertEquals(8, fragment.categoriesRecyclerView.getChildCount());

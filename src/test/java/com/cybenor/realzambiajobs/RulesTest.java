@@ -98,15 +98,15 @@ public class RulesTest {
         return activity.getLayoutInflater().inflate(R.layout.dialog_generic_list, null).findViewById(R.id.genericRecyclerView);
     }
 
-    static void checkFilter(RecyclerView.d adapter, String query, int matches) {
+    static void checkFilter(RecyclerView.Adapter adapter, String query, int matches) {
         list().setAdapter(adapter);
-        int all = adapter.a();
+        int all = adapter.getItemCount();
         filter((Filterable) adapter, "   ");
-        assertEquals(all, adapter.a());
+        assertEquals(all, adapter.getItemCount());
         filter((Filterable) adapter, query);
-        assertEquals(matches, adapter.a());
+        assertEquals(matches, adapter.getItemCount());
         filter((Filterable) adapter, "");
-        assertEquals(all, adapter.a());
+        assertEquals(all, adapter.getItemCount());
     }
 
     @Test
