@@ -1,15 +1,14 @@
 package base;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import e.g_2;
 
 /**
  * The activity JobPostActivity extends: its toolbar becomes the action bar.
  */
-public class BaseActivity extends g_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public void setToolbar(Toolbar toolbar) {
-        r(toolbar);
+        setSupportActionBar(toolbar);
     }
 }

@@ -20,16 +20,12 @@ public class Fragment {
     public void onDestroyView() {
     }
 
-    public final FragmentActivity h() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    public final Context l() {
+    public final Context getContext() {
         return host;
-    }
-
-    public final Resources p() {
-        return host.getResources();
     }
 
     public final Resources getResources() {

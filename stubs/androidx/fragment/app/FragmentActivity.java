@@ -1,10 +1,11 @@
 // Stand-in for AndroidX FragmentActivity: shows a Fragment's view in a container of its layout.
 package androidx.fragment.app;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-public class FragmentActivity extends q_2 {
+public class FragmentActivity extends Activity {
     Fragment shown;
 
     public void showFragment(int containerViewId, Fragment fragment) {

@@ -5,10 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import h1.a_2;
-
 public class ViewPager extends FrameLayout {
-    public a_2 adapter;
+    public PagerAdapter adapter;
     public int currentItem;
     public Object page;
 
@@ -16,14 +14,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         this.adapter = adapter;
         page = null;
         setCurrentItem(0, false);
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter.a() == 0) {
+        if (adapter.getCount() == 0) {
             return;
         }
         if (page != null) {

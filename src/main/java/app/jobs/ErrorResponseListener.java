@@ -24,13 +24,13 @@ public final class ErrorResponseListener implements p_2.a_2 {
 
         // The first matching check decides the message.
         if ((error instanceof s_2) || (error instanceof m_2)) {
-            Toast.makeText(fragment.h(), "Connectivity Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Connectivity Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof i1.a_2) {
-            Toast.makeText(fragment.h(), "Authentication Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Authentication Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof r_2) {
-            Toast.makeText(fragment.h(), "Server Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Server Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof k_2) {
-            Toast.makeText(fragment.h(), "Network Error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

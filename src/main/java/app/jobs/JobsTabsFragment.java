@@ -82,16 +82,16 @@ public class JobsTabsFragment extends Fragment {
         loadingGif.setVisibility(View.GONE);
 
         //Get HostActivity
-        hostActivity = h();
+        hostActivity = getActivity();
 
         //Get saved logged in state; logged in on not? Anyway...
-        SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String logged_in = sharedpreferences.getString("pref_login_status", "");
 
         //Setup analytics
-        analytics = AnalyticsTracker.getInstance(h(), "YOUR_ANALYTICS_TOKEN");
+        analytics = AnalyticsTracker.getInstance(getActivity(), "YOUR_ANALYTICS_TOKEN");
         // The same device id identifies both the event stream and the user profile.
-        String androidId = Settings.Secure.getString(h().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         analytics.identify(androidId);
         analytics.userProfile.identify(androidId);
 
@@ -114,11 +114,11 @@ public class JobsTabsFragment extends Fragment {
 
         //Setup recyclerview
         jobsRecyclerView.setHasFixedSize(true);
-        jobsRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        jobsRecyclerView.addItemDecoration(new DividerItemDecoration(l(), DividerItemDecoration.VERTICAL));
+        jobsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        jobsRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         JobsAdapter mAdapter = new JobsAdapter(jobs);
         jobsRecyclerView.setAdapter(mAdapter);
-        jobsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        jobsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 // Position comes from the click listener and must lie within the jobs list. A
@@ -159,7 +159,7 @@ public class JobsTabsFragment extends Fragment {
 
                 // Extra keys match the analytics keys above, and JobDetailsActivity reads them by
                 // these names. Renaming one here breaks that screen. The id is sent as a String.
-                Intent jobDetailsIntent = new Intent(h(), JobDetailsActivity.class);
+                Intent jobDetailsIntent = new Intent(getActivity(), JobDetailsActivity.class);
 
                 jobDetailsIntent.putExtra("id", String.valueOf(j.jobId));
                 jobDetailsIntent.putExtra("job_title", j.jobTitle);
@@ -194,12 +194,12 @@ public class JobsTabsFragment extends Fragment {
 
         //Setup tenders recyclerview
         tendersRecyclerView.setHasFixedSize(true);
-        tendersRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        tendersRecyclerView.addItemDecoration(new DividerItemDecoration(l(), DividerItemDecoration.VERTICAL));
+        tendersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        tendersRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Tenders reuse the job adapter and item type. Only the source list differs.
         JobsAdapter tendersAdapter = new JobsAdapter(tenders);
         tendersRecyclerView.setAdapter(tendersAdapter);
-        tendersRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(h(), tendersRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        tendersRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), tendersRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 // Position indexes the tenders list, not jobs. This listener is attached to the
@@ -237,7 +237,7 @@ public class JobsTabsFragment extends Fragment {
                 }
 
                 // Tenders open the same details screen with the same extra keys as jobs.
-                Intent jobDetailsIntent = new Intent(h(), JobDetailsActivity.class);
+                Intent jobDetailsIntent = new Intent(getActivity(), JobDetailsActivity.class);
 
                 jobDetailsIntent.putExtra("id", String.valueOf(j.jobId));
                 jobDetailsIntent.putExtra("job_title", j.jobTitle);

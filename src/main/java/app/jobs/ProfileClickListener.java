@@ -23,7 +23,7 @@ public final class ProfileClickListener implements RecyclerItemClickListener.Ite
     public final void onItemClick(int position) {
         // Position indexes fragment.profiles directly and must match the adapter's order.
         ProfileItem item = host.fragment.profiles.get(position);
-        Intent i = new Intent(host.fragment.h(), ProfileDetailsActivity.class);
+        Intent i = new Intent(host.fragment.getActivity(), ProfileDetailsActivity.class);
 
         i.putExtra("id", String.valueOf(item.id));
         i.putExtra("first_name", String.valueOf(item.firstName));

@@ -27,7 +27,7 @@ public final class ProfilesRequest extends i_2 {
         // k is read from the app's string resources each time the parameters are built.
         Map<String, String> params = new HashMap<>();
         params.put("a", "a");
-        params.put("k", fragment.p().getString(R.string.k));
+        params.put("k", fragment.getResources().getString(R.string.k));
 
         return params;
     }

@@ -49,8 +49,8 @@ public final class ProfilesResponseListener implements p_2.b_2 {
 
             fragment.featuredProfilesRecyclerView.setHasFixedSize(true);
 
-            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
-            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.h(), RecyclerView.HORIZONTAL, true));
+            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+            fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.HORIZONTAL, true));
 
             ProfilesAdapter jobsAdapter = new ProfilesAdapter(fragment.profiles);
             fragment.featuredProfilesRecyclerView.setAdapter(jobsAdapter);

@@ -109,7 +109,7 @@ public class ProfilesTabFragment extends Fragment {
         featuredProfilesRecyclerView = view.findViewById(R.id.featuredProfilesRecyclerView);
 
         //Load the stored sliders from the local database
-        Context context = l();
+        Context context = getContext();
         SQLiteDatabase database = new DatabaseHelper(context).getReadableDatabase();
         ArrayList<FilterItem> storedSliders = new ArrayList<>();
         Cursor cursor = database.rawQuery("select * from tbl_slider ", null);
@@ -165,10 +165,10 @@ public class ProfilesTabFragment extends Fragment {
         ProfilesRequest profilesRequest = new ProfilesRequest(ProfilesTabFragment.this, profilesUrl, responseListener, errorListener);
         // The reply goes to ProfilesResponseListener, which refills profiles and binds the
         // featured list again.
-        k_2.a(h()).a(profilesRequest);
+        k_2.a(getActivity()).a(profilesRequest);
 
         // The pager shows the sliders loaded from the database above, not server data.
-        pager.setAdapter(new ItemsPagerAdapter(ProfilesTabFragment.this.h(), sliders));
+        pager.setAdapter(new ItemsPagerAdapter(ProfilesTabFragment.this.getActivity(), sliders));
 
         Handler handler = new Handler();
         SliderRunnable sliderRunnable = new SliderRunnable(ProfilesTabFragment.this);
@@ -182,15 +182,15 @@ public class ProfilesTabFragment extends Fragment {
         //Setting up the Categories RecyclerView
         categoriesRecyclerView.setHasFixedSize(true);
 
-        categoriesRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        categoriesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // This call replaces the previous layout manager: items run horizontally and, with
         // reverseLayout true, start from the end edge.
-        categoriesRecyclerView.setLayoutManager(new LinearLayoutManager(ProfilesTabFragment.this.h(), RecyclerView.HORIZONTAL, true));
+        categoriesRecyclerView.setLayoutManager(new LinearLayoutManager(ProfilesTabFragment.this.getActivity(), RecyclerView.HORIZONTAL, true));
 
         ImageListAdapter categoryAdapter = new ImageListAdapter(categories);
         categoriesRecyclerView.setAdapter(categoryAdapter);
 
-        categoriesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), categoriesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        categoriesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.getActivity(), categoriesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemLongClick() {
 
@@ -205,8 +205,8 @@ public class ProfilesTabFragment extends Fragment {
         //Setting up the profiles RecyclerView
         featuredProfilesRecyclerView.setHasFixedSize(true);
 
-        featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(ProfilesTabFragment.this.h(), RecyclerView.HORIZONTAL, true));
+        featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(ProfilesTabFragment.this.getActivity(), RecyclerView.HORIZONTAL, true));
 
         // The adapter is built on the same profiles list that the response listener refills.
         ProfilesAdapter profilesAdapter = new ProfilesAdapter(profiles);
@@ -214,11 +214,11 @@ public class ProfilesTabFragment extends Fragment {
 
         // Taps index profiles by adapter position, so the position must be inside the current
         // list.
-        featuredProfilesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.h(), featuredProfilesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
+        featuredProfilesRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(ProfilesTabFragment.this.getActivity(), featuredProfilesRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {
                 ProfileItem item = profiles.get(position);
-                Intent i = new Intent(ProfilesTabFragment.this.h(), ProfileDetailsActivity.class);
+                Intent i = new Intent(ProfilesTabFragment.this.getActivity(), ProfileDetailsActivity.class);
                 // Every extra is sent as a String, including id; a null field would arrive as the
                 // text "null".
                 i.putExtra("id", String.valueOf(item.id));

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.activity.i_2;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import app.model.FilterItem;
 
 import com.cybenor.realzambiajobs.R;
 
-public final class ItemsPagerAdapter extends h1.a_2 {
+public final class ItemsPagerAdapter extends PagerAdapter {
     public FilterItem selectedItem;
     public final LayoutInflater inflater;
     public final Context context;
@@ -26,14 +27,14 @@ public final class ItemsPagerAdapter extends h1.a_2 {
      * The same context object feeds the inflater and the context field; items is held by
      * reference, not copied.
      */
-    public ItemsPagerAdapter(q_2 context, ArrayList<FilterItem> items) {
+    public ItemsPagerAdapter(FragmentActivity context, ArrayList<FilterItem> items) {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 

@@ -18,6 +18,7 @@ import android.widget.SearchView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,8 +31,6 @@ import app.ui.GenericListAdapter;
 import app.ui.JobsAdapter;
 import app.util.RecyclerItemClickListener;
 
-import e.g_2;
-
 import java.util.ArrayList;
 
 import pl.droidsonroids.gif.GifImageView;
@@ -40,7 +39,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Favorites screen with two tabs: favorite jobs and favorite tenders, both loaded from DatabaseHelper
  * in onCreate. Filters and search change only the jobs list; the tenders list stays as loaded.
  */
-public class FavoriteJobsActivity extends g_2 {
+public class FavoriteJobsActivity extends AppCompatActivity {
 
     // UI references.
     private Toolbar         toolbar;
@@ -91,7 +90,7 @@ public class FavoriteJobsActivity extends g_2 {
 
         // Set up the toolbar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        r(toolbar);
+        setSupportActionBar(toolbar);
 
         // Set up relative views
         tendersView = findViewById(R.id.relative_tenders_view);

@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.model.FilterItem;
 import app.util.FileUtils;
-
-import e.g_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import net.gotev.uploadservice.UploadService;
  * Lets the user pick a file and starts a multipart upload through UploadService, sending the file
  * plus a "name" text field.
  */
-public class FileUploaderActivity extends g_2 {
+public class FileUploaderActivity extends AppCompatActivity {
 
     private Button chooseButton;
     private Button uploadButton;

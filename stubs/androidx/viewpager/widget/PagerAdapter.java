@@ -1,11 +1,11 @@
 // Stand-in for AndroidX PagerAdapter: the page count and the making and removing of pages.
-package h1;
+package androidx.viewpager.widget;
 
 import android.view.ViewGroup;
 
-public abstract class a_2 {
+public abstract class PagerAdapter {
 
-    public abstract int a();
+    public abstract int getCount();
 
     // Adds the page's view to container and returns it.
     public abstract Object instantiateItem(ViewGroup container, int position);

@@ -1,12 +1,12 @@
 // Stand-in for AndroidX AppCompatActivity: a FragmentActivity whose action bar can be a Toolbar.
-package e;
+package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-public class g_2 extends FragmentActivity {
+public class AppCompatActivity extends FragmentActivity {
 
-    public void r(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 }
