@@ -1,13 +1,11 @@
 package m1;
 
-import androidx.appcompat.widget.g1_2;
-
 import java.io.IOException;
 
 public final class e_2 extends IOException {
     public e_2(int statusCode) {
         // Message is the fixed text followed by statusCode; no cause is attached.
-        super(g1_2.c("Http request failed with status code: ", statusCode), null);
+        super("Http request failed with status code: " + statusCode, null);
     }
 
     public e_2(String message) {

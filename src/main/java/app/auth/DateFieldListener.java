@@ -4,8 +4,6 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g1_2;
-
 /**
  * Writes the picked date into dateView as year, month and day joined by "-". A month or day under
  * 10 is built with "0" first.
@@ -22,9 +20,9 @@ public final class DateFieldListener implements DatePickerDialog.OnDateSetListen
     public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
         // DatePicker months are zero-based
         int i4 = i2 + 1;
-        String monthText = g1_2.c("", i4);
-        String dayText = g1_2.c("", i3);
-        String date = i + "-" + (i4 < 10 ? g1_2.c("0", i4) : monthText) + "-" + (i3 < 10 ? g1_2.c("0", i3) : dayText);
+        String monthText = "" + i4;
+        String dayText = "" + i3;
+        String date = i + "-" + (i4 < 10 ? "0" + i4 : monthText) + "-" + (i3 < 10 ? "0" + i3 : dayText);
         this.dateView.setText(date);
     }
 }
