@@ -18,8 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import j1.i_2;
-
 public class UploadService extends Service {
 
     public static String j = "net.gotev";
@@ -40,7 +38,7 @@ public class UploadService extends Service {
     void upload(Intent intent) {
         String boundary = UUID.randomUUID().toString();
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(i_2.local("https://jobboard.example/zambia_jobs/upload.php")).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL("https://jobboard.example/zambia_jobs/upload.php").openConnection();
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);

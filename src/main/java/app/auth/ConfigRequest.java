@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.cybenor.realzambiajobs.R;
 import com.cybenor.realzambiajobs.SplashScreenActivity;
 
@@ -11,7 +13,7 @@ import java.util.Map;
  *
  * Sends the key from the app's resources along with the request
  */
-public final class ConfigRequest extends j1.i_2 {
+public final class ConfigRequest extends StringRequest {
 
   public final SplashScreenActivity activity;
 
@@ -19,7 +21,7 @@ public final class ConfigRequest extends j1.i_2 {
                        String URL,
                        SplashDataLoader responseHandler,
                        LoginErrorHandler errorListener) {
-    super(URL, responseHandler, errorListener);
+    super(Method.POST, URL, responseHandler, errorListener);
     this.activity = activity;
   }
 
@@ -28,7 +30,7 @@ public final class ConfigRequest extends j1.i_2 {
    * activity's resources, so the activity must be non-null here.
    */
   @Override
-  public final Map<String, String> g() {
+  public final Map<String, String> getParams() {
     Map<String, String> params = new HashMap<String, String>();
     params.put("a", "a");
     params.put("k", activity.getResources().getString(R.string.k));

@@ -2,6 +2,14 @@ package app.auth;
 
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import com.cybenor.realzambiajobs.SplashScreenActivity;
 
 /**
@@ -9,7 +17,7 @@ import com.cybenor.realzambiajobs.SplashScreenActivity;
  *
  * @see ConfigRequest
  */
-public final class LoginErrorHandler implements i1.p_2.a_2 {
+public final class LoginErrorHandler implements Response.ErrorListener {
 
   public final SplashScreenActivity activity;
 
@@ -25,21 +33,21 @@ public final class LoginErrorHandler implements i1.p_2.a_2 {
    * nothing.
    */
   @Override
-  public final void a(i1.t_2 error) {
-    if(error instanceof i1.s_2 ||
-            error instanceof i1.m_2) {
+  public final void onErrorResponse(VolleyError error) {
+    if(error instanceof TimeoutError ||
+            error instanceof NoConnectionError) {
       Toast.makeText(activity.getApplicationContext(),
           "Connectivity Error", Toast.LENGTH_SHORT)
               .show();
-    } else if(error instanceof i1.a_2) {
+    } else if(error instanceof AuthFailureError) {
       Toast.makeText(activity.getApplicationContext(),
           "Authentication Error", Toast.LENGTH_SHORT)
               .show();
-    } else if(error instanceof i1.r_2) {
+    } else if(error instanceof ServerError) {
       Toast.makeText(activity.getApplicationContext(),
           "Server Error", Toast.LENGTH_SHORT)
               .show();
-    } else if(error instanceof i1.k_2) {
+    } else if(error instanceof NetworkError) {
       Toast.makeText(activity.getApplicationContext(),
           "Network Error", Toast.LENGTH_SHORT)
               .show();

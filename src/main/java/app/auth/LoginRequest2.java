@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,7 +10,7 @@ import java.util.Map;
  *
  * Sends the entered email and password to the sign in endpoint
  */
-public final class LoginRequest2 extends j1.i_2 {
+public final class LoginRequest2 extends StringRequest {
 
     public final String email;
     public final String password;
@@ -25,7 +27,7 @@ public final class LoginRequest2 extends j1.i_2 {
                          String email,
                          String password) {
         // Always posts to the fixed sign-in endpoint. Both listeners are handed to the superclass.
-        super("https://api.example/zambia_jobs/signin.php", responseListener, errorListener);
+        super(Method.POST, "https://api.example/zambia_jobs/signin.php", responseListener, errorListener);
         this.email = email;
         this.password = password;
     }
@@ -35,7 +37,7 @@ public final class LoginRequest2 extends j1.i_2 {
      * trimming.
      */
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getParams() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("email", email);
         params.put("password", password);

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+
 import com.cybenor.realzambiajobs.JobPortalActivity;
 import com.cybenor.realzambiajobs.MainActivity;
 
@@ -20,7 +22,7 @@ import org.json.JSONObject;
  *
  * @see LoginRequest2
  */
-public final class LoginResponseHandler implements i1.p_2.b_2 {
+public final class LoginResponseHandler implements Response.Listener<String> {
 
     public final MainActivity activity;
     public final String email;
@@ -47,8 +49,7 @@ public final class LoginResponseHandler implements i1.p_2.b_2 {
      * Only the statuses "success" and "failed" are handled. Any other status changes nothing.
      */
     @Override
-    public final void a(Object object) {
-        String response = (String) object;
+    public final void onResponse(String response) {
         try {
             JSONObject respObj = new JSONObject(response);
             Log.v("login_resp", response);

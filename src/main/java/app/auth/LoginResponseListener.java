@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+
 import com.cybenor.realzambiajobs.MainActivity;
 
 import org.json.JSONException;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Handles the sign-up reply. Only the "success" and "failed" statuses show a message; any other
  * status does nothing. A reply that can't be read closes the loading dialog with a toast.
  */
-public final class LoginResponseListener implements i1.p_2.b_2 {
+public final class LoginResponseListener implements Response.Listener<String> {
 
     public final MainActivity activity;
     public final AlertDialog loadingDialog;
@@ -27,8 +29,7 @@ public final class LoginResponseListener implements i1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             Log.v("login_resp", response);

@@ -1,14 +1,17 @@
 package app.auth;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Drops every error, so a failed request shows the user nothing.
  */
-public final class NoOpErrorListener implements i1.p_2.a_2 {
+public final class NoOpErrorListener implements Response.ErrorListener {
 
     public NoOpErrorListener() {
     }
 
     @Override
-    public void a(i1.t_2 error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

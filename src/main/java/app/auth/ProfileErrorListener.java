@@ -2,13 +2,21 @@ package app.auth;
 
 import android.widget.Toast;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import com.cybenor.realzambiajobs.ProfileDetailsActivity;
 
 /**
  * Shows a short toast for five error types and ignores any other type. Checks run in order, so if
  * one type extends another, the first match wins.
  */
-public final class ProfileErrorListener implements i1.p_2.a_2 {
+public final class ProfileErrorListener implements Response.ErrorListener {
 
     public final ProfileDetailsActivity activity;
 
@@ -17,16 +25,16 @@ public final class ProfileErrorListener implements i1.p_2.a_2 {
     }
 
     @Override
-    public void a(i1.t_2 error) {
-        if (error instanceof i1.s_2) {
+    public void onErrorResponse(VolleyError error) {
+        if (error instanceof TimeoutError) {
             Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", 0).show();
-        } else if (error instanceof i1.m_2) {
+        } else if (error instanceof NoConnectionError) {
             Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", 0).show();
-        } else if (error instanceof i1.a_2) {
+        } else if (error instanceof AuthFailureError) {
             Toast.makeText(this.activity.getApplicationContext(), "Authentication Error", 0).show();
-        } else if (error instanceof i1.r_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(this.activity.getApplicationContext(), "Server Error", 0).show();
-        } else if (error instanceof i1.k_2) {
+        } else if (error instanceof NetworkError) {
             Toast.makeText(this.activity.getApplicationContext(), "Network Error", 0).show();
         }
     }

@@ -1,5 +1,7 @@
 package app.auth;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.cybenor.realzambiajobs.ProfileDetailsActivity;
 import com.cybenor.realzambiajobs.R;
 
@@ -9,13 +11,13 @@ import java.util.Map;
 /**
  * Profile fetch for one profile id; the caller supplies the URL.
  */
-public final class ProfileRequest extends j1.i_2 {
+public final class ProfileRequest extends StringRequest {
 
     public final ProfileDetailsActivity activity;
     public final String profileId;
 
     public ProfileRequest(ProfileDetailsActivity profileDetailsActivity, String url, ProfileResponseListener profileResponseListener, ProfileErrorListener profileErrorListener, String profileId) {
-        super(url, profileResponseListener, profileErrorListener);
+        super(Method.POST, url, profileResponseListener, profileErrorListener);
         this.activity = profileDetailsActivity;
         this.profileId = profileId;
     }
@@ -25,7 +27,7 @@ public final class ProfileRequest extends j1.i_2 {
      * under "p_id".
      */
     @Override
-    public Map<String, String> g() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("a", "a");
         hashMap.put("k", this.activity.getResources().getString(R.string.k));

@@ -5,6 +5,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import com.android.volley.Response;
+
 import app.model.FilterItem;
 import app.ui.GenericListAdapter;
 import app.util.RecyclerItemClickListener;
@@ -21,7 +23,7 @@ import org.json.JSONObject;
  * Fills ProfileDetailsActivity from the profile reply and builds the services list from
  * "profile_services".
  */
-public final class ProfileResponseListener implements i1.p_2.b_2 {
+public final class ProfileResponseListener implements Response.Listener<String> {
 
     public final ProfileDetailsActivity activity;
 
@@ -30,8 +32,7 @@ public final class ProfileResponseListener implements i1.p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
-        String response = (String) o;
+    public void onResponse(String response) {
         int i = 0;
         try {
             ProfileDetailsActivity profileDetailsActivity = activity;

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+
 import com.cybenor.realzambiajobs.MainActivity;
 
 import org.json.JSONException;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  *
  * @see SignUpRequest
  */
-public final class SignUpResponseHandler implements i1.p_2.b_2 {
+public final class SignUpResponseHandler implements Response.Listener<String> {
 
   public final MainActivity activity;
   public final AlertDialog loadingDialog;
@@ -38,8 +40,7 @@ public final class SignUpResponseHandler implements i1.p_2.b_2 {
    * can't be read closes the loading dialog with a toast.
    */
   @Override
-  public final void a(Object object) {
-    String response = (String) object;
+  public final void onResponse(String response) {
     try {
       JSONObject respObj = new JSONObject(response);
       Log.v("login_resp", response);

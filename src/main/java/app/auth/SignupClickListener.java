@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.toolbox.Volley;
+
 import com.cybenor.realzambiajobs.MainActivity;
 import com.cybenor.realzambiajobs.R;
 
@@ -67,7 +69,7 @@ public final class SignupClickListener implements View.OnClickListener {
             NoOpErrorListener noOpErrorListener = new NoOpErrorListener();
             SignupRequest signupRequest = new SignupRequest(loginResponseListener, noOpErrorListener, name, email, password);
             // Queue the sign-up request
-            j1.k_2.a(this.activity.activity).a(signupRequest);
+            Volley.newRequestQueue(this.activity.activity).add(signupRequest);
             // Skips the toast below, which only reports failed checks.
             return;
         } else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.cybenor.realzambiajobs.MainActivity;
 import com.cybenor.realzambiajobs.SplashScreenActivity;
 
@@ -18,7 +20,7 @@ import app.model.JobItem;
 /**
  * Stores the lists of the splash screen's response in the database and opens the main screen
  */
-public final class SplashDataLoader implements i1.p_2.b_2 {
+public final class SplashDataLoader implements Response.Listener<String> {
     public final SplashScreenActivity activity;
 
     public SplashDataLoader(SplashScreenActivity activity) {
@@ -32,8 +34,7 @@ public final class SplashDataLoader implements i1.p_2.b_2 {
      * as they stand: a table is cleared only once all of its entries are read.
      */
     @Override
-    public final void a(Object object) {
-        String response = (String) object;
+    public final void onResponse(String response) {
         try {
             JSONObject respObj = new JSONObject(response);
             // All seven arrays are read before any table is cleared, so a missing key throws here

@@ -2,17 +2,18 @@ package app.jobs;
 
 import android.widget.Toast;
 
-import i1.k_2;
-import i1.m_2;
-import i1.p_2;
-import i1.r_2;
-import i1.s_2;
-import i1.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a short toast naming the failure kind; an error matching none of the checks shows nothing.
  */
-public final class ErrorResponseListener implements p_2.a_2 {
+public final class ErrorResponseListener implements Response.ErrorListener {
 
     public final ProfilesTabFragment fragment;
     public ErrorResponseListener(ProfilesTabFragment fragment) {
@@ -20,16 +21,16 @@ public final class ErrorResponseListener implements p_2.a_2 {
     }
 
     @Override
-    public final void a(t_2 error) {
+    public final void onErrorResponse(VolleyError error) {
 
         // The first matching check decides the message.
-        if ((error instanceof s_2) || (error instanceof m_2)) {
+        if ((error instanceof TimeoutError) || (error instanceof NoConnectionError)) {
             Toast.makeText(fragment.getActivity(), "Connectivity Error", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof i1.a_2) {
+        } else if (error instanceof AuthFailureError) {
             Toast.makeText(fragment.getActivity(), "Authentication Error", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof r_2) {
+        } else if (error instanceof ServerError) {
             Toast.makeText(fragment.getActivity(), "Server Error", Toast.LENGTH_SHORT).show();
-        } else if (error instanceof k_2) {
+        } else if (error instanceof NetworkError) {
             Toast.makeText(fragment.getActivity(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }

@@ -3,9 +3,9 @@ package app.jobs;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ProfilesAdapter;
+import com.android.volley.Response;
 
-import i1.p_2;
+import app.ui.ProfilesAdapter;
 
 import app.model.ProfileItem;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Parses the profiles reply into the fragment's list, then binds the featured list to it. Taps go
  * to the listener that onCreateView set on that list, which reads the same list.
  */
-public final class ProfilesResponseListener implements p_2.b_2 {
+public final class ProfilesResponseListener implements Response.Listener<String> {
 
     public final ProfilesTabFragment fragment;
     public ProfilesResponseListener(ProfilesTabFragment fragment) {
@@ -25,11 +25,11 @@ public final class ProfilesResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         try {
             // The reply must be a JSON object holding a "profiles" array; otherwise the
             // JSONException is only logged and nothing is bound.
-            JSONArray jarray = new JSONObject((String) response).getJSONArray("profiles");
+            JSONArray jarray = new JSONObject(response).getJSONArray("profiles");
             fragment.profiles.clear();
             for (int i = 0; i < jarray.length(); i++) {
                 JSONObject profileObject = jarray.getJSONObject(i);

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.toolbox.Volley;
+
 import database.DatabaseHelper;
 import app.ui.ImageListAdapter;
 import app.ui.ItemsPagerAdapter;
@@ -24,8 +26,6 @@ import app.ui.ProfilesAdapter;
 
 import com.cybenor.realzambiajobs.ProfileDetailsActivity;
 import com.cybenor.realzambiajobs.R;
-
-import j1.k_2;
 
 import app.model.FilterItem;
 import app.model.ProfileItem;
@@ -165,7 +165,7 @@ public class ProfilesTabFragment extends Fragment {
         ProfilesRequest profilesRequest = new ProfilesRequest(ProfilesTabFragment.this, profilesUrl, responseListener, errorListener);
         // The reply goes to ProfilesResponseListener, which refills profiles and binds the
         // featured list again.
-        k_2.a(getActivity()).a(profilesRequest);
+        Volley.newRequestQueue(getActivity()).add(profilesRequest);
 
         // The pager shows the sliders loaded from the database above, not server data.
         pager.setAdapter(new ItemsPagerAdapter(ProfilesTabFragment.this.getActivity(), sliders));

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import app.analytics.AnalyticsTracker;
 import app.auth.CancelClickListener;
 import app.auth.DonationItemClickListener2;
@@ -81,7 +83,7 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 String email = emailField.getText().toString();
                 LoginRequest2 loginRequest = new LoginRequest2(new LoginResponseHandler(activity, email, "1", dialog), new NoOpErrorListener2(), email, passwordField.getText().toString());
-                j1.k_2.a(activity).a(loginRequest);
+                Volley.newRequestQueue(activity).add(loginRequest);
             }
         });
         dialogView.findViewById(R.id.link_signup).setOnClickListener(new View.OnClickListener() {

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
+
 import app.auth.ProfileErrorListener;
 import app.auth.ProfileRequest;
 import app.auth.ProfileResponseListener;
@@ -41,7 +43,7 @@ public class ProfileDetailsActivity extends Activity {
         servicesList = (RecyclerView) findViewById(R.id.services_list);
         String id = getIntent().getStringExtra("id");
         ProfileRequest profileRequest = new ProfileRequest(this, "https://jobboard.example/zambia_jobs/profile_data.php", new ProfileResponseListener(this), new ProfileErrorListener(this), id);
-        j1.k_2.a(this).a(profileRequest);
+        Volley.newRequestQueue(this).add(profileRequest);
     }
 
     public void populateContactOptions(String phoneNumber1, String phoneNumber2, String email) {

@@ -3,6 +3,8 @@ package com.cybenor.realzambiajobs;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.android.volley.toolbox.Volley;
+
 import app.auth.ConfigRequest;
 import app.auth.LoginErrorHandler;
 import app.auth.SplashDataLoader;
@@ -33,6 +35,6 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         dbHelper = new DatabaseHelper(this);
         ConfigRequest configRequest = new ConfigRequest(this, "https://jobboard.example/zambia_jobs/app_data.php", new SplashDataLoader(this), new LoginErrorHandler(this));
-        j1.k_2.a(this).a(configRequest);
+        Volley.newRequestQueue(this).add(configRequest);
     }
 }

@@ -36,7 +36,7 @@ public class AppLauncher {
 
     public static void main(String[] args) {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("backend.url", server.url());
+        TestSupport.pointAppAt(server.url());
         System.setProperty("launch.activity", args.length > 0 ? args[0] : "SplashScreenActivity");
         Result result = JUnitCore.runClasses(Host.class);
         for (Failure failure : result.getFailures()) {

@@ -5,17 +5,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
 import app.auth.LoginErrorHandler;
 import app.auth.ProfileErrorListener;
 import app.jobs.ErrorResponseListener;
 import app.jobs.ProfilesTabFragment;
-
-import i1.k_2;
-import i1.m_2;
-import i1.p_2;
-import i1.r_2;
-import i1.s_2;
-import i1.t_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,16 +51,16 @@ public class ProfileDetailsActivityTest {
     public void theErrorListenersToastTheKindOfError() {
         ProfilesTabFragment fragment = new ProfilesTabFragment();
         fragment.host = Robolectric.buildActivity(JobPortalActivity.class).get();
-        p_2.a_2[] listeners = {
+        Response.ErrorListener[] listeners = {
                 new LoginErrorHandler(Robolectric.buildActivity(SplashScreenActivity.class).get()),
                 new ProfileErrorListener(Robolectric.buildActivity(ProfileDetailsActivity.class).get()),
                 new ErrorResponseListener(fragment)};
-        t_2[] kinds = {new s_2(null), new m_2(null), new i1.a_2(null), new r_2(null), new k_2(null), new t_2(null)};
+        VolleyError[] kinds = {new TimeoutError(), new NoConnectionError(), new AuthFailureError(), new ServerError(), new NetworkError(), new VolleyError()};
         String[] texts = {"Connectivity Error", "Connectivity Error", "Authentication Error", "Server Error", "Network Error", null};
-        for (p_2.a_2 listener : listeners) {
+        for (Response.ErrorListener listener : listeners) {
             for (int i = 0; i < kinds.length; i++) {
                 ShadowToast.reset();
-                listener.a(kinds[i]);
+                listener.onErrorResponse(kinds[i]);
                 assertEquals(listener.getClass().getSimpleName() + " " + i, texts[i], ShadowToast.getTextOfLatestToast());
             }
         }

@@ -45,7 +45,7 @@ public class StartTest {
             exchange.close();
         });
         server.start();
-        System.setProperty("backend.url", "http://127.0.0.1:" + server.getAddress().getPort());
+        TestSupport.pointAppAt("http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 

@@ -13,12 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.UnknownHostException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,8 +38,29 @@ public final class TestSupport {
         if (server == null) {
             server = BackendServer.start(0);
         }
-        System.setProperty("backend.url", server.url());
+        pointAppAt(server.url());
         return server;
+    }
+
+    /**
+     * Sends the app's https://<host>.example/... addresses to url, path kept. The first call puts a
+     * handler for https addresses in place; it reads the backend.url property on each connection.
+     */
+    public static void pointAppAt(String url) {
+        if (System.getProperty("backend.url") == null) {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL address) throws IOException {
+                    String local = address.toString().replaceFirst("^https://[^/]+\\.example(?=/|$)",
+                            Matcher.quoteReplacement(System.getProperty("backend.url")));
+                    if (local.equals(address.toString())) {
+                        throw new UnknownHostException(address.getHost());
+                    }
+                    return new URL(local).openConnection();
+                }
+            });
+        }
+        System.setProperty("backend.url", url);
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
