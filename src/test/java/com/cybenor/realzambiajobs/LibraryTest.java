@@ -16,8 +16,8 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.g_2;
-import m1.h_2;
+import m1.Option;
+import m1.Options;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +31,23 @@ public class LibraryTest {
     public void optionsGiveStoredValueOrDefaultAndFeedTheDigestInOrder() throws Exception {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         List<String> fed = new ArrayList<>();
-        g_2.b_2<String> recorder = (key, value, md) -> {
+        Option.CacheKeyUpdater<String> recorder = (key, value, md) -> {
             assertSame(digest, md);
             fed.add(new String(key, StandardCharsets.UTF_8) + "=" + value);
         };
-        g_2<String> stored = new g_2<>("a.key", "default", recorder);
-        h_2 options = new h_2();
-        options.b.put(stored, null);
-        options.b.put(new g_2<>("c.key", "unused", recorder), "v2");
+        Option<String> stored = new Option<>("a.key", "default", recorder);
+        Options options = new Options();
+        options.values.put(stored, null);
+        options.values.put(new Option<>("c.key", "unused", recorder), "v2");
 
-        g_2<String> sameKey = new g_2<>("a.key", "other", null);
+        Option<String> sameKey = new Option<>("a.key", "other", null);
         assertEquals(stored, sameKey);
         assertEquals(stored.hashCode(), sameKey.hashCode());
-        assertNotEquals(stored, g_2.a("default", "b.key"));
-        assertNull(options.c(stored));
-        assertNull(options.c(sameKey));
-        assertEquals("fallback", options.c(g_2.a("fallback", "b.key")));
-        options.b(digest);
+        assertNotEquals(stored, Option.memory("default", "b.key"));
+        assertNull(options.get(stored));
+        assertNull(options.get(sameKey));
+        assertEquals("fallback", options.get(Option.memory("fallback", "b.key")));
+        options.updateDiskCacheKey(digest);
         assertEquals(List.of("a.key=null", "c.key=v2"), fed);
     }
 

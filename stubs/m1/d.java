@@ -1,5 +1,0 @@
-// Stand-in for Glide's Encoder under its obfuscated name (empty).
-package m1;
-
-public interface d<T> {
-}
