@@ -1,4 +1,4 @@
-// Stand-in for the upload library's UploadService: posts the files and name/values from a k5.e_2 intent as multipart/form-data.
+// Stand-in for the upload library's UploadService: posts the files and name/values from a MultipartUploadRequest intent as multipart/form-data.
 package net.gotev.uploadservice;
 
 import android.app.Service;
@@ -20,11 +20,11 @@ import java.util.UUID;
 
 public class UploadService extends Service {
 
-    public static String j = "net.gotev";
+    public static String NAMESPACE = "net.gotev";
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if ((j + ".uploadservice.action.upload").equals(intent.getAction())) {
+        if ((NAMESPACE + ".uploadservice.action.upload").equals(intent.getAction())) {
             new Thread(() -> upload(intent)).start();
         }
         return START_NOT_STICKY;

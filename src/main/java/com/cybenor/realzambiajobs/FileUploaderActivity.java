@@ -17,6 +17,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
 import app.model.FilterItem;
 import app.util.FileUtils;
 
@@ -25,12 +29,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.UUID;
 
-import k5.e_2;
-import k5.h_2;
-import k5.i_2;
-import k5.j_2;
-
+import net.gotev.uploadservice.MultipartUploadRequest;
+import net.gotev.uploadservice.NameValue;
+import net.gotev.uploadservice.UploadFile;
+import net.gotev.uploadservice.UploadNotificationConfig;
 import net.gotev.uploadservice.UploadService;
+import net.gotev.uploadservice.UploadTaskParameters;
 
 /**
  * Lets the user pick a file and starts a multipart upload through UploadService, sending the file
@@ -41,7 +45,7 @@ public class FileUploaderActivity extends AppCompatActivity {
     private Button chooseButton;
     private Button uploadButton;
     private EditText nameEditText;
-    private w2.a_2 filePickerDialog;
+    private FilePickerDialog filePickerDialog;
 
     private Uri selectedFileUri;
 
@@ -58,14 +62,14 @@ public class FileUploaderActivity extends AppCompatActivity {
 
 
         //Initializing the filepicker dialog
-        u2.a_2 config = new u2.a_2();
-        config.a = new File("/mnt");
-        config.b = new File("/mnt");
-        config.c = new File("/mnt");
+        DialogProperties config = new DialogProperties();
+        config.root = new File("/mnt");
+        config.error_dir = new File("/mnt");
+        config.offset = new File("/mnt");
 
         // Built once in onCreate and reused for every tap on the choose button, and again after
         // permission is granted.
-        filePickerDialog = new w2.a_2(this, config);
+        filePickerDialog = new FilePickerDialog(this, config);
         filePickerDialog.setTitle("Select a File");
 
         //Showing the dialog when button is clicked
@@ -77,12 +81,12 @@ public class FileUploaderActivity extends AppCompatActivity {
         });
 
         //Selection listener; the picked path becomes selectedFileUri
-        filePickerDialog.i = new s2.a_2() {
+        filePickerDialog.setDialogSelectionListener(new DialogSelectionListener() {
             @Override
-            public void a(String[] files) {
+            public void onSelectedFilePaths(String[] files) {
                 selectedFileUri = Uri.fromFile(new File(files[0]));
             }
-        };
+        });
 
 
         uploadButton.setOnClickListener(new View.OnClickListener() {
@@ -149,21 +153,21 @@ public class FileUploaderActivity extends AppCompatActivity {
                         String uploadId = UUID.randomUUID().toString();
 
                         //Creating a multipart request
-                        e_2 request = new e_2(FileUploaderActivity.this, uploadId);
-                        h_2 parameters = request.b;
-                        parameters.m.add(new i_2(String.valueOf(selectedFileUri))); //Adding file
-                        parameters.l.add(new k5.g_2("name", uploadTitle)); //Adding text parameter to the request
-                        parameters.j = new j_2();
-                        parameters.g = 2;
-                        request.b();
+                        MultipartUploadRequest request = new MultipartUploadRequest(FileUploaderActivity.this, uploadId);
+                        UploadTaskParameters parameters = request.params;
+                        parameters.files.add(new UploadFile(String.valueOf(selectedFileUri))); //Adding file
+                        parameters.requestParameters.add(new NameValue("name", uploadTitle)); //Adding text parameter to the request
+                        parameters.notificationConfig = new UploadNotificationConfig();
+                        parameters.maxRetries = 2;
+                        request.validate();
 
                         //Starting the upload
-                        Context context = request.a;
+                        Context context = request.context;
                         // The upload runs in UploadService, which is started explicitly, so it
                         // does not depend on this activity staying in the foreground.
                         Intent intent = new Intent(context, UploadService.class);
-                        request.a(intent);
-                        intent.setAction(UploadService.j + ".uploadservice.action.upload");
+                        request.initializeIntent(intent);
+                        intent.setAction(UploadService.NAMESPACE + ".uploadservice.action.upload");
                         context.startService(intent);
 
                     } catch (Exception exception) {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import backend.BackendServer;
 
+import com.github.angads25.filepicker.view.FilePickerDialog;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -40,9 +42,9 @@ public class FileUploaderActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         activity.findViewById(R.id.buttonChoose).performClick();
-        w2.a_2 picker = (w2.a_2) ShadowDialog.getLatestDialog();
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
-        picker.i.a(new String[]{file.getPath()});
+        picker.callbacks.onSelectedFilePaths(new String[]{file.getPath()});
         ((EditText) activity.findViewById(R.id.editTextName)).setText(" My CV ");
         activity.findViewById(R.id.buttonUpload).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -1,21 +1,24 @@
-// Stand-in for the file picker library's dialog under its obfuscated name: a framework Dialog listing the files under the root.
-package w2;
+// Stand-in for the file picker library's dialog: a framework Dialog listing the files under the root.
+package com.github.angads25.filepicker.view;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
+import com.github.angads25.filepicker.model.DialogProperties;
+
 import java.io.File;
 import java.util.Arrays;
 
-public class a_2 extends Dialog {
+public class FilePickerDialog extends Dialog {
 
-    public s2.a_2 i;
+    public DialogSelectionListener callbacks;
     public final ListView list;
     public File dir;
 
-    public a_2(Context context, u2.a_2 properties) {
+    public FilePickerDialog(Context context, DialogProperties properties) {
         super(context);
         list = new ListView(context);
         setContentView(list);
@@ -24,11 +27,15 @@ public class a_2 extends Dialog {
             if (file.isDirectory()) {
                 open(file);
             } else {
-                i.a(new String[]{file.getPath()});
+                callbacks.onSelectedFilePaths(new String[]{file.getPath()});
                 dismiss();
             }
         });
-        open(properties.a);
+        open(properties.root);
+    }
+
+    public void setDialogSelectionListener(DialogSelectionListener callbacks) {
+        this.callbacks = callbacks;
     }
 
     // Shows the sorted names in directory; an unreadable or missing one shows an empty list.

@@ -1,0 +1,5 @@
+// Stand-in for the upload library's notification settings (no notification is shown).
+package net.gotev.uploadservice;
+
+public final class UploadNotificationConfig {
+}
