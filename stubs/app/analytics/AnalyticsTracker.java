@@ -29,10 +29,6 @@ public class AnalyticsTracker {
         Log.i(TAG, "track " + event + " " + props);
     }
 
-    public void l(String event, JSONObject props) {
-        track(event, props);
-    }
-
     public static class People {
         public void identify(String id) {
             Log.i(TAG, "people identify " + id);

@@ -44,7 +44,7 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
             // Uri.fromParts encodes the number, so characters such as '#' reach the dialer as part
             // of it.
             properties.put("donation_number", filterItem.number);
-            this.activity.analytics.l("Donation", properties);
+            this.activity.analytics.track("Donation", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }

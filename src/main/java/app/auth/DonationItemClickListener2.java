@@ -57,7 +57,7 @@ public final class DonationItemClickListener2 implements RecyclerItemClickListen
             props.put("donation_mode_i", String.valueOf(item.id));
             props.put("donation_name",item.name);
             props.put("donation_number", item.number);
-            activity.analytics.l("Donation", props);
+            activity.analytics.track("Donation", props);
         } catch(JSONException e) {
             e.printStackTrace();
         }

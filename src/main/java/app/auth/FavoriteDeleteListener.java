@@ -60,7 +60,7 @@ public final class FavoriteDeleteListener implements View.OnClickListener {
             properties.put("salary", this.activity.salary);
             properties.put("closing_date", this.activity.closingDate);
             properties.put("date_created", this.activity.dateCreated);
-            this.activity.analytics.l("Removed Favorite", properties);
+            this.activity.analytics.track("Removed Favorite", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
