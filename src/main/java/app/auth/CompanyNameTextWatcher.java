@@ -30,16 +30,15 @@ public final class CompanyNameTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        JobPostActivity jobPostActivity = this.activity;
         try {
             String text = String.valueOf(charSequence);
             // A failure shows a short "Error" toast and keeps the old stored value. An emptied
             // field is saved as "".
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(jobPostActivity.getApplicationContext()).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             edit.putString("post_job_company_name", text);
             edit.apply();
         } catch (Exception e) {
-            Toast.makeText(jobPostActivity.getApplicationContext(), "Error", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -48,9 +48,8 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MainActivity mainActivity2 = this.activity;
         // Opens the dialer with the donation number filled in
-        mainActivity2.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", filterItem.number, null)));
+        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.fromParts("tel", filterItem.number, null)));
         // This runs only if startActivity returned. ACTION_DIAL needs no call permission, but with
         // no dialer app startActivity throws and the dialog stays open.
         this.dialog.dismiss();

@@ -28,12 +28,11 @@ public final class FavoriteDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JobDetailsActivity jobDetailsActivity = this.activity;
         // The toast shows before the delete runs and does not depend on its result. A job_id with
         // no matching row deletes nothing.
-        Toast.makeText(jobDetailsActivity.getApplicationContext(), "Successfully deleted " + this.activity.jobTitle, 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Successfully deleted " + this.activity.jobTitle, Toast.LENGTH_SHORT).show();
         // The job id is bound as an argument rather than concatenated into the statement
-        jobDetailsActivity.databaseHelper.getReadableDatabase().execSQL("DELETE FROM tbl_favorite_jobs Where job_id=?", new Object[]{jobDetailsActivity.jobId});
+        this.activity.databaseHelper.getReadableDatabase().execSQL("DELETE FROM tbl_favorite_jobs Where job_id=?", new Object[]{this.activity.jobId});
         new JSONObject();
         JSONObject properties = new JSONObject();
         try {

@@ -35,21 +35,21 @@ public final class LoginResponseListener implements Response.Listener<String> {
             Log.v("login_resp", response);
             if (jsonObject.getString("status").equals("success")) {
                 String string = jsonObject.getString("msg");
-                Toast.makeText(this.activity.getApplicationContext(), string, 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
 
                 // Both dialogs close before the login dialog opens.
                 loadingDialog.dismiss();
                 signupDialog.dismiss();
                 this.activity.showLoginDialog();
             } else if (jsonObject.getString("status").equals("failed")) {
-                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("msg"), 1).show();
+                Toast.makeText(this.activity.getApplicationContext(), jsonObject.getString("msg"), Toast.LENGTH_LONG).show();
                 // The sign-up dialog stays open for another try.
                 loadingDialog.dismiss();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             loadingDialog.dismiss();
-            Toast.makeText(this.activity.getApplicationContext(), "Server Error", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Server Error", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -27,15 +27,15 @@ public final class ProfileErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (error instanceof TimeoutError) {
-            Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof NoConnectionError) {
-            Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Connectivity Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof AuthFailureError) {
-            Toast.makeText(this.activity.getApplicationContext(), "Authentication Error", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Authentication Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof ServerError) {
-            Toast.makeText(this.activity.getApplicationContext(), "Server Error", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
         } else if (error instanceof NetworkError) {
-            Toast.makeText(this.activity.getApplicationContext(), "Network Error", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -35,7 +35,6 @@ public final class ProfileResponseListener implements Response.Listener<String> 
     public void onResponse(String response) {
         int i = 0;
         try {
-            ProfileDetailsActivity profileDetailsActivity = activity;
             JSONObject root = new JSONObject(response);
             JSONObject profile = root.getJSONObject("profile");
             JSONArray services = root.getJSONArray("profile_services");
@@ -53,13 +52,13 @@ public final class ProfileResponseListener implements Response.Listener<String> 
             profile.optString("location", "");
             // An empty profile_image gives the bare folder path.
             String imageUrl = "https://jobboard.example/zambia_jobs/images/profile/" + profile.optString("profile_image", "");
-            androidx.activity.i_2.u(imageUrl, profileDetailsActivity.profileImage);
-            profileDetailsActivity.toolbar.setTitle(firstName + "'s Profile");
-            profileDetailsActivity.toolbar.setSubtitle(profileTitle);
-            profileDetailsActivity.profileName.setText(firstName + " " + lastName);
-            profileDetailsActivity.profileTitle.setText(profileTitle);
-            profileDetailsActivity.aboutMe.setText(profileDescription);
-            profileDetailsActivity.populateContactOptions(phoneNumber1, phoneNumber2, email);
+            androidx.activity.i_2.u(imageUrl, activity.profileImage);
+            activity.toolbar.setTitle(firstName + "'s Profile");
+            activity.toolbar.setSubtitle(profileTitle);
+            activity.profileName.setText(firstName + " " + lastName);
+            activity.profileTitle.setText(profileTitle);
+            activity.aboutMe.setText(profileDescription);
+            activity.populateContactOptions(phoneNumber1, phoneNumber2, email);
             // Services are appended to experienceItems, which is not cleared here, so a repeated
             // reply adds them again. A bad entry stops the loop, keeps the earlier items, skips the
             // adapter setup below and shows a toast.
@@ -73,20 +72,20 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 String serviceName = service.optString("service_name", "");
                 String serviceImage = service.optString("service_image", "");
                 String serviceDescription = service.optString("service_description", "");
-                ArrayList<FilterItem> arrayList = profileDetailsActivity.experienceItems;
+                ArrayList<FilterItem> arrayList = activity.experienceItems;
                 FilterItem filterItem = new FilterItem(profileId, serviceName, serviceImage, serviceDescription);
                 i++;
                 arrayList.add(filterItem);
             }
-            profileDetailsActivity.servicesList.setLayoutManager(new LinearLayoutManager(profileDetailsActivity.getApplicationContext()));
-            profileDetailsActivity.servicesList.addItemDecoration(new DividerItemDecoration(profileDetailsActivity.getApplicationContext(), DividerItemDecoration.VERTICAL));
+            activity.servicesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
+            activity.servicesList.addItemDecoration(new DividerItemDecoration(activity.getApplicationContext(), DividerItemDecoration.VERTICAL));
             // Built after the loop so the adapter starts with every service.
-            GenericListAdapter genericListAdapter = new GenericListAdapter(profileDetailsActivity.experienceItems);
-            profileDetailsActivity.servicesList.setAdapter(genericListAdapter);
-            profileDetailsActivity.servicesList.addOnItemTouchListener(new RecyclerItemClickListener(profileDetailsActivity.getApplicationContext(), profileDetailsActivity.servicesList, new ServiceItemClickListener(this)));
+            GenericListAdapter genericListAdapter = new GenericListAdapter(activity.experienceItems);
+            activity.servicesList.setAdapter(genericListAdapter);
+            activity.servicesList.addOnItemTouchListener(new RecyclerItemClickListener(activity.getApplicationContext(), activity.servicesList, new ServiceItemClickListener(this)));
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.getApplicationContext(), "Server Error", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Server Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,16 +30,15 @@ public final class SalaryTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        JobPostActivity jobPostActivity = this.activity;
         try {
             String text = String.valueOf(charSequence);
             // On any failure a short "Error" toast shows and the previous value stays. An empty
             // field stores "".
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(jobPostActivity.getApplicationContext()).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             edit.putString("post_job_salary", text);
             edit.apply();
         } catch (Exception e) {
-            Toast.makeText(jobPostActivity.getApplicationContext(), "Error", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -75,6 +75,6 @@ public final class SignupClickListener implements View.OnClickListener {
         } else {
             message = "Passwords Are Not matching";
         }
-        Toast.makeText(this.activity.getApplicationContext(), String.valueOf(message), 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), String.valueOf(message), Toast.LENGTH_SHORT).show();
     }
 }

@@ -29,16 +29,15 @@ public final class TitleTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        JobPostActivity jobPostActivity = this.activity;
         try {
             String text = String.valueOf(charSequence);
             // On any exception a short "Error" toast appears and the last saved title stays. An
             // empty field saves "".
-            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(jobPostActivity.getApplicationContext()).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit();
             edit.putString("post_job_title", text);
             edit.apply();
         } catch (Exception e) {
-            Toast.makeText(jobPostActivity.getApplicationContext(), "Error", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -60,19 +60,19 @@ public class JobsTabsFragment extends Fragment {
         View view = localInflater.inflate(R.layout.tab_jobs, container, false);
 
         //Fetch the views
-        tendersListContainer = (RelativeLayout) view.findViewById(R.id.relative_tenders_view);
-        jobsListContainer = (RelativeLayout) view.findViewById(R.id.relative_jobs_view);
-        tendersTab = (RelativeLayout) view.findViewById(R.id.relative_tenders);
-        jobsTab = (RelativeLayout) view.findViewById(R.id.relative_jobs);
-        tendersIndicator = (View) view.findViewById(R.id.view_tenders);
-        jobsIndicator = (View) view.findViewById(R.id.view_jobs);
+        tendersListContainer = view.findViewById(R.id.relative_tenders_view);
+        jobsListContainer = view.findViewById(R.id.relative_jobs_view);
+        tendersTab = view.findViewById(R.id.relative_tenders);
+        jobsTab = view.findViewById(R.id.relative_jobs);
+        tendersIndicator = view.findViewById(R.id.view_tenders);
+        jobsIndicator = view.findViewById(R.id.view_jobs);
 
-        jobsRecyclerView = (RecyclerView) view.findViewById(R.id.jobs_recyclerView);
-        jobsProgressBar = (ProgressBar) view.findViewById(R.id.jobs_progressBar);
-        loadingGif = (GifImageView) view.findViewById(R.id.app_loader);
+        jobsRecyclerView = view.findViewById(R.id.jobs_recyclerView);
+        jobsProgressBar = view.findViewById(R.id.jobs_progressBar);
+        loadingGif = view.findViewById(R.id.app_loader);
 
-        tendersRecyclerView = (RecyclerView) view.findViewById(R.id.tenders_recyclerView);
-        ProgressBar tendersProgressBar = (ProgressBar) view.findViewById(R.id.tenders_progressBar);
+        tendersRecyclerView = view.findViewById(R.id.tenders_recyclerView);
+        ProgressBar tendersProgressBar = view.findViewById(R.id.tenders_progressBar);
 
         //Hide progress bar
         tendersProgressBar.setVisibility(View.GONE);

@@ -63,7 +63,6 @@ public final class ProductAdapter extends BaseAdapter implements Filterable {
         if (convertView == null){
             convertView = inflater.inflate(R.layout.list_grid_item, null);
         }
-        selectedItem = new FilterItem();
         selectedItem = sharedItems.get(position);
         TextView textView = convertView.findViewById(R.id.product_name);
         ImageView imageView = convertView.findViewById(R.id.product_artwork);

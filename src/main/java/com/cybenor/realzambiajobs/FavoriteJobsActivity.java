@@ -89,7 +89,7 @@ public class FavoriteJobsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_favorite_jobs);
 
         // Set up the toolbar.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Set up relative views
@@ -101,13 +101,13 @@ public class FavoriteJobsActivity extends AppCompatActivity {
         jobsIndicator = findViewById(R.id.view_jobs);
 
         // Set up the Job RecyclerView list.
-        jobsList = (RecyclerView) findViewById(R.id.jobs_recyclerView);
-        jobsProgressBar = (ProgressBar) findViewById(R.id.jobs_progressBar);
-        loaderView = (GifImageView) findViewById(R.id.app_loader);
+        jobsList = findViewById(R.id.jobs_recyclerView);
+        jobsProgressBar = findViewById(R.id.jobs_progressBar);
+        loaderView = findViewById(R.id.app_loader);
 
         // Set up the Tender RecyclerView list.
-        tendersList = (RecyclerView) findViewById(R.id.tenders_recyclerView);
-        ProgressBar tendersProgressBar = (ProgressBar) findViewById(R.id.tenders_progressBar);
+        tendersList = findViewById(R.id.tenders_recyclerView);
+        ProgressBar tendersProgressBar = findViewById(R.id.tenders_progressBar);
 
         // Hide the progress bars and app loader
         tendersProgressBar.setVisibility(View.GONE);

@@ -56,9 +56,9 @@ public class FileUploaderActivity extends AppCompatActivity {
         setContentView(R.layout.activity_file_uploader);
 
         //Initializing views
-        chooseButton = (Button) findViewById(R.id.buttonChoose);
-        uploadButton = (Button) findViewById(R.id.buttonUpload);
-        nameEditText = (EditText) findViewById(R.id.editTextName);
+        chooseButton = findViewById(R.id.buttonChoose);
+        uploadButton = findViewById(R.id.buttonUpload);
+        nameEditText = findViewById(R.id.editTextName);
 
 
         //Initializing the filepicker dialog

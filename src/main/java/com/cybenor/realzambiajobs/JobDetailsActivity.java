@@ -102,7 +102,7 @@ public class JobDetailsActivity extends Activity {
     public void saveFavorite() {
         databaseHelper.getWritableDatabase().execSQL("INSERT INTO tbl_favorite_jobs (job_id, job_title, job_description, company_id, company_name, company_logo, job_type, job_type_name, job_category_id, job_category_name, how_to_apply_type_id, how_to_apply_name, how_to_apply_intent, how_to_apply_link, town, town_name, province, province_name, salary, closing_date, date_created) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{jobId, jobTitle, jobDescription, companyId, companyName, companyLogo, jobType, jobTypeName, jobCategoryId, jobCategoryName, howToApplyTypeId, howToApplyName, howToApplyIntent, howToApplyLink, town, townName, province, provinceName, salary, closingDate, dateCreated});
-        Toast.makeText(getApplicationContext(), "Successfully saved " + jobTitle, 0).show();
+        Toast.makeText(getApplicationContext(), "Successfully saved " + jobTitle, Toast.LENGTH_SHORT).show();
     }
 
     public void showDeleteDialog() {

@@ -89,20 +89,20 @@ public class JobPostActivity  extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_post);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
-        titleInput = (EditText) findViewById(R.id.title);
-        descriptionInput = (EditText) findViewById(R.id.description);
-        townInput = (AutoCompleteTextView) findViewById(R.id.town_one);
-        categoryView = (TextView) findViewById(R.id.category);
-        postTypeView = (TextView) findViewById(R.id.post_type);
-        deadlineView = (TextView) findViewById(R.id.deadline);
-        salaryInput = (EditText) findViewById(R.id.salary);
-        companyNameInput = (EditText) findViewById(R.id.company_name);
-        companyLogoView = (ImageView) findViewById(R.id.company_logo);
-        howToApplyView = (TextView) findViewById(R.id.how_to_apply);
-        howToApplyLinkInput = (EditText) findViewById(R.id.how_to_apply_link);
-        submitButton = (TextView) findViewById(R.id.btn_submit);
+        titleInput = findViewById(R.id.title);
+        descriptionInput = findViewById(R.id.description);
+        townInput = findViewById(R.id.town_one);
+        categoryView = findViewById(R.id.category);
+        postTypeView = findViewById(R.id.post_type);
+        deadlineView = findViewById(R.id.deadline);
+        salaryInput = findViewById(R.id.salary);
+        companyNameInput = findViewById(R.id.company_name);
+        companyLogoView = findViewById(R.id.company_logo);
+        howToApplyView = findViewById(R.id.how_to_apply);
+        howToApplyLinkInput = findViewById(R.id.how_to_apply_link);
+        submitButton = findViewById(R.id.btn_submit);
         activityContext = this;
         AnalyticsTracker.init(getApplicationContext(), "YOUR_PROJECT_TOKEN");
         databaseHelper = new DatabaseHelper(activityContext);
@@ -267,8 +267,7 @@ public class JobPostActivity  extends BaseActivity {
                 } else {
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getApplicationContext(), msg, 0).show();
+                Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -281,12 +280,12 @@ public class JobPostActivity  extends BaseActivity {
 
         // The content root supplies layout params for inflation, but attachToRoot is false, so the
         // dialog alone owns the view.
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup rootView = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_generic_list, rootView, false);
 
-        RecyclerView filterRecyclerView = (RecyclerView) dialogView.findViewById(R.id.genericRecyclerView);
+        RecyclerView filterRecyclerView = dialogView.findViewById(R.id.genericRecyclerView);
 
-        SearchView searchView = (SearchView) dialogView.findViewById(R.id.search_bar);
+        SearchView searchView = dialogView.findViewById(R.id.search_bar);
 
         AlertDialog.Builder  dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setView(dialogView);
@@ -324,15 +323,14 @@ public class JobPostActivity  extends BaseActivity {
                 FilterItem item =  adapter.items.get(position);
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                 String selectedId = String.valueOf(item.id);
-                int selectedItemId = selectionType;
                 // 1 saves a category, 2 a post type and 3 a how-to-apply choice. 4 saves nothing
                 // but still closes the dialog. Any other value shows a toast and leaves the dialog
                 // open.
-                if (selectedItemId != 1) {
-                    if (selectedItemId != 2) {
-                        if (selectedItemId != 3) {
-                            if (selectedItemId != 4) {
-                                Toast.makeText(activityContext, "F " + item.id, 0).show();
+                if (selectionType != 1) {
+                    if (selectionType != 2) {
+                        if (selectionType != 3) {
+                            if (selectionType != 4) {
+                                Toast.makeText(activityContext, "F " + item.id, Toast.LENGTH_SHORT).show();
                                 return;
                             }
                         } else {
@@ -416,7 +414,7 @@ public class JobPostActivity  extends BaseActivity {
                 // PNG is lossless, so Bitmap.compress ignores the quality value of 50.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, baos);
                 byte[] imgBytes = baos.toByteArray();
-                String base64String = Base64.encodeToString(imgBytes, 0);
+                String base64String = Base64.encodeToString(imgBytes, Base64.DEFAULT);
             }
         }
     }

@@ -35,12 +35,12 @@ public class ProfileDetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile_details);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        profileImage = (ImageView) findViewById(R.id.profile_image);
-        profileName = (TextView) findViewById(R.id.profile_name);
-        profileTitle = (TextView) findViewById(R.id.profile_title);
-        aboutMe = (TextView) findViewById(R.id.about_me);
-        servicesList = (RecyclerView) findViewById(R.id.services_list);
+        toolbar = findViewById(R.id.toolbar);
+        profileImage = findViewById(R.id.profile_image);
+        profileName = findViewById(R.id.profile_name);
+        profileTitle = findViewById(R.id.profile_title);
+        aboutMe = findViewById(R.id.about_me);
+        servicesList = findViewById(R.id.services_list);
         String id = getIntent().getStringExtra("id");
         ProfileRequest profileRequest = new ProfileRequest(this, "https://jobboard.example/zambia_jobs/profile_data.php", new ProfileResponseListener(this), new ProfileErrorListener(this), id);
         Volley.newRequestQueue(this).add(profileRequest);
