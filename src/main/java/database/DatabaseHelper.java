@@ -27,26 +27,26 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upserts slider entries. A slider_id already present is replaced (deleted and reinserted with
      * a fresh row id). An empty list commits an empty transaction.
      */
-    public final void saveSliders(ArrayList<FilterItem> arrayList) {
+    public final void saveSliders(ArrayList<FilterItem> sliders) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // Four placeholders match id, slider_id, slider_title and slider_image_url in that order.
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_slider VALUES(?,?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_slider VALUES(?,?,?,?);");
         // One transaction around the loop commits all rows together and syncs the file once
         // instead of once per row. It runs in IMMEDIATE mode, so no other writer can start until
         // endTransaction.
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
+            for (int i = 0; i < sliders.size(); i++) {
+                FilterItem filterItem = sliders.get(i);
                 // Column 1 is the autoincrement id and stays unbound
-                compileStatement.bindLong(2, filterItem.id);
+                statement.bindLong(2, filterItem.id);
                 // bindString rejects null, so name and imageUrl must be set on every item.
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.bindString(4, filterItem.imageUrl);
-                compileStatement.execute();
+                statement.bindString(3, filterItem.name);
+                statement.bindString(4, filterItem.imageUrl);
+                statement.execute();
                 // Resets all parameters before the next row, so position 1 is NULL again and no
                 // earlier value carries over.
-                compileStatement.clearBindings();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -61,19 +61,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upserts towns keyed on town_id through town_index. Position 1 is left unbound, so SQLite
      * assigns the AUTOINCREMENT id.
      */
-    public final void saveTowns(ArrayList<FilterItem> arrayList) {
+    public final void saveTowns(ArrayList<FilterItem> towns) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_towns VALUES(?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_towns VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
+            for (int i = 0; i < towns.size(); i++) {
+                FilterItem filterItem = towns.get(i);
                 // Position 2 is town_id and position 3 is town_name, following the column order in
                 // onCreate.
-                compileStatement.bindLong(2, filterItem.id);
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+                statement.bindLong(2, filterItem.id);
+                statement.bindString(3, filterItem.name);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -86,19 +86,19 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upserts employee categories keyed on employee_category_id, with the id column left unbound
      * as in saveTowns.
      */
-    public final void saveEmployeeCategories(ArrayList<FilterItem> arrayList) {
+    public final void saveEmployeeCategories(ArrayList<FilterItem> categories) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_employee_categories VALUES(?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_employee_categories VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
-                compileStatement.bindLong(2, filterItem.id);
+            for (int i = 0; i < categories.size(); i++) {
+                FilterItem filterItem = categories.get(i);
+                statement.bindLong(2, filterItem.id);
                 // Position 3 is the column spelled employee_cegory_name. getEmployeeCategories
                 // reads that same spelling, and the two must stay identical.
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+                statement.bindString(3, filterItem.name);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -111,17 +111,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upserts marital statuses keyed on marital_status_id through marital_status_index. The id
      * column is left unbound.
      */
-    public final void saveMaritalStatuses(ArrayList<FilterItem> arrayList) {
+    public final void saveMaritalStatuses(ArrayList<FilterItem> statuses) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_marital_status VALUES(?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_marital_status VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
-                compileStatement.bindLong(2, filterItem.id);
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+            for (int i = 0; i < statuses.size(); i++) {
+                FilterItem filterItem = statuses.get(i);
+                statement.bindLong(2, filterItem.id);
+                statement.bindString(3, filterItem.name);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -133,17 +133,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     /**
      * Upserts companies into title_id and title_name, keyed on title_id through companies_index.
      */
-    public final void saveCompanies(ArrayList<FilterItem> arrayList) {
+    public final void saveCompanies(ArrayList<FilterItem> companies) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_companies VALUES(?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_companies VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
-                compileStatement.bindLong(2, filterItem.id);
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+            for (int i = 0; i < companies.size(); i++) {
+                FilterItem filterItem = companies.get(i);
+                statement.bindLong(2, filterItem.id);
+                statement.bindString(3, filterItem.name);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -156,17 +156,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * Upserts provinces keyed on province_id through province_index. The id column is left
      * unbound.
      */
-    public final void saveProvinces(ArrayList<FilterItem> arrayList) {
+    public final void saveProvinces(ArrayList<FilterItem> provinces) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_provinces VALUES(?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_provinces VALUES(?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                FilterItem filterItem = arrayList.get(i);
-                compileStatement.bindLong(2, filterItem.id);
-                compileStatement.bindString(3, filterItem.name);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+            for (int i = 0; i < provinces.size(); i++) {
+                FilterItem filterItem = provinces.get(i);
+                statement.bindLong(2, filterItem.id);
+                statement.bindString(3, filterItem.name);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -182,61 +182,61 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @SuppressLint({"Range"})
     public final ArrayList<FilterItem> getProvinces() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<FilterItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_provinces", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<FilterItem> provinces = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_provinces", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 FilterItem filterItem = new FilterItem();
-                filterItem.id = rawQuery.getInt(rawQuery.getColumnIndex("province_id"));
-                filterItem.name = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                arrayList.add(filterItem);
-            } while (rawQuery.moveToNext());
+                filterItem.id = cursor.getInt(cursor.getColumnIndex("province_id"));
+                filterItem.name = cursor.getString(cursor.getColumnIndex("province_name"));
+                provinces.add(filterItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return provinces;
     }
 
     /**
      * Appends jobs in a single transaction. tbl_jobs has no unique column, so OR REPLACE never
      * triggers, and saving the same job twice leaves two rows.
      */
-    public final void saveJobs(ArrayList<JobItem> arrayList) {
+    public final void saveJobs(ArrayList<JobItem> jobs) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         // 22 placeholders for 22 columns: the id plus the 21 job fields. The bind indexes below
         // must follow the column order in onCreate exactly.
-        SQLiteStatement compileStatement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_jobs VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
+        SQLiteStatement statement = writableDatabase.compileStatement("INSERT OR REPLACE INTO tbl_jobs VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
         writableDatabase.beginTransactionNonExclusive();
         try {
-            for (int i = 0; i < arrayList.size(); i++) {
-                JobItem jobItem = arrayList.get(i);
+            for (int i = 0; i < jobs.size(); i++) {
+                JobItem jobItem = jobs.get(i);
                 // Column 1 is the autoincrement id and stays unbound
-                compileStatement.bindLong(2, jobItem.jobId);
+                statement.bindLong(2, jobItem.jobId);
                 // bindString rejects null, so every string field of each JobItem must be non-null
                 // before this loop runs.
-                compileStatement.bindString(3, jobItem.jobTitle);
-                compileStatement.bindString(4, jobItem.jobDescription);
+                statement.bindString(3, jobItem.jobTitle);
+                statement.bindString(4, jobItem.jobDescription);
                 // IDs such as company_id, town and province are stored as the text they arrive in.
                 // The getJobsBy* lookups compare against this exact text.
-                compileStatement.bindString(5, jobItem.companyId);
-                compileStatement.bindString(6, jobItem.companyName);
-                compileStatement.bindString(7, jobItem.companyLogo);
-                compileStatement.bindString(8, jobItem.jobType);
-                compileStatement.bindString(9, jobItem.jobTypeName);
-                compileStatement.bindString(10, jobItem.jobCategoryId);
-                compileStatement.bindString(11, jobItem.jobCategoryName);
-                compileStatement.bindString(12, jobItem.howToApplyTypeId);
-                compileStatement.bindString(13, jobItem.howToApplyName);
-                compileStatement.bindString(14, jobItem.howToApplyIntent);
-                compileStatement.bindString(15, jobItem.howToApplyLink);
-                compileStatement.bindString(16, jobItem.town);
-                compileStatement.bindString(17, jobItem.townName);
-                compileStatement.bindString(18, jobItem.province);
-                compileStatement.bindString(19, jobItem.provinceName);
-                compileStatement.bindString(20, jobItem.salary);
-                compileStatement.bindString(21, jobItem.closingDate);
-                compileStatement.bindString(22, jobItem.dateCreated);
-                compileStatement.execute();
-                compileStatement.clearBindings();
+                statement.bindString(5, jobItem.companyId);
+                statement.bindString(6, jobItem.companyName);
+                statement.bindString(7, jobItem.companyLogo);
+                statement.bindString(8, jobItem.jobType);
+                statement.bindString(9, jobItem.jobTypeName);
+                statement.bindString(10, jobItem.jobCategoryId);
+                statement.bindString(11, jobItem.jobCategoryName);
+                statement.bindString(12, jobItem.howToApplyTypeId);
+                statement.bindString(13, jobItem.howToApplyName);
+                statement.bindString(14, jobItem.howToApplyIntent);
+                statement.bindString(15, jobItem.howToApplyLink);
+                statement.bindString(16, jobItem.town);
+                statement.bindString(17, jobItem.townName);
+                statement.bindString(18, jobItem.province);
+                statement.bindString(19, jobItem.provinceName);
+                statement.bindString(20, jobItem.salary);
+                statement.bindString(21, jobItem.closingDate);
+                statement.bindString(22, jobItem.dateCreated);
+                statement.execute();
+                statement.clearBindings();
             }
             writableDatabase.setTransactionSuccessful();
         } finally {
@@ -248,79 +248,79 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     @SuppressLint({"Range"})
     public final ArrayList<JobItem> getJobs() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
+        ArrayList<JobItem> jobs = new ArrayList<>();
         // job_type has TEXT affinity, so SQLite compares the literal 8 as the text '8'. '8' is
         // excluded, but '08' or '8.0' would be kept. A NULL job_type matches neither this query
         // nor the =8 one.
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where job_type !=8" , null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where job_type !=8" , null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
                 // getInt converts the stored text back to a number, for example '123' becomes 123.
                 // Text that is not numeric reads as 0.
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList getJobsOfType8() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList jobs = new ArrayList<>();
         // The same TEXT comparison as in getJobs applies, so only a stored '8' matches.
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where job_type=8" , null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where job_type=8" , null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     /**
@@ -369,303 +369,303 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @SuppressLint({"Range"})
-    public final ArrayList<JobItem> getJobsByProvince(String str) {
+    public final ArrayList<JobItem> getJobsByProvince(String provinceId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
+        ArrayList<JobItem> jobs = new ArrayList<>();
         // String.valueOf on a null String gives the text "null", not SQL NULL. A null argument
         // therefore searches for the literal word rather than for missing values.
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where province=?", new String[]{String.valueOf(str)});
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where province=?", new String[]{String.valueOf(provinceId)});
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
-    public final ArrayList<JobItem> getJobsByCategory(String str) {
+    public final ArrayList<JobItem> getJobsByCategory(String categoryId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where job_category_id=?", new String[]{String.valueOf(str)});
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<JobItem> jobs = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where job_category_id=?", new String[]{String.valueOf(categoryId)});
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
-    public final ArrayList<JobItem> getJobsByCompany(String str) {
+    public final ArrayList<JobItem> getJobsByCompany(String companyId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where company_id=?", new String[]{String.valueOf(str)});
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<JobItem> jobs = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where company_id=?", new String[]{String.valueOf(companyId)});
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
-    public final ArrayList<JobItem> getJobsByTown(String str) {
+    public final ArrayList<JobItem> getJobsByTown(String townId) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_jobs where town=?", new String[]{String.valueOf(str)});
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<JobItem> jobs = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_jobs where town=?", new String[]{String.valueOf(townId)});
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList<JobItem> getFavoriteJobs() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<JobItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_favorite_jobs where job_type !=8", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<JobItem> jobs = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_favorite_jobs where job_type !=8", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList getFavoriteJobsOfType8() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_favorite_jobs where job_type=8", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList jobs = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_favorite_jobs where job_type=8", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 JobItem jobItem = new JobItem();
-                jobItem.jobId = rawQuery.getInt(rawQuery.getColumnIndex("job_id"));
-                jobItem.jobTitle = rawQuery.getString(rawQuery.getColumnIndex("job_title"));
-                jobItem.jobDescription = rawQuery.getString(rawQuery.getColumnIndex("job_description"));
-                jobItem.companyId = rawQuery.getString(rawQuery.getColumnIndex("company_id"));
-                jobItem.companyName = rawQuery.getString(rawQuery.getColumnIndex("company_name"));
-                jobItem.companyLogo = rawQuery.getString(rawQuery.getColumnIndex("company_logo"));
-                jobItem.jobType = rawQuery.getString(rawQuery.getColumnIndex("job_type"));
-                jobItem.jobTypeName = rawQuery.getString(rawQuery.getColumnIndex("job_type_name"));
-                jobItem.jobCategoryId = rawQuery.getString(rawQuery.getColumnIndex("job_category_id"));
-                jobItem.jobCategoryName = rawQuery.getString(rawQuery.getColumnIndex("job_category_name"));
-                jobItem.howToApplyTypeId = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_type_id"));
-                jobItem.howToApplyName = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_name"));
-                jobItem.howToApplyIntent = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_intent"));
-                jobItem.howToApplyLink = rawQuery.getString(rawQuery.getColumnIndex("how_to_apply_link"));
-                jobItem.town = rawQuery.getString(rawQuery.getColumnIndex("town"));
-                jobItem.townName = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                jobItem.province = rawQuery.getString(rawQuery.getColumnIndex("province"));
-                jobItem.provinceName = rawQuery.getString(rawQuery.getColumnIndex("province_name"));
-                jobItem.salary = rawQuery.getString(rawQuery.getColumnIndex("salary"));
-                jobItem.closingDate = rawQuery.getString(rawQuery.getColumnIndex("closing_date"));
-                jobItem.dateCreated = rawQuery.getString(rawQuery.getColumnIndex("date_created"));
-                arrayList.add(jobItem);
-            } while (rawQuery.moveToNext());
+                jobItem.jobId = cursor.getInt(cursor.getColumnIndex("job_id"));
+                jobItem.jobTitle = cursor.getString(cursor.getColumnIndex("job_title"));
+                jobItem.jobDescription = cursor.getString(cursor.getColumnIndex("job_description"));
+                jobItem.companyId = cursor.getString(cursor.getColumnIndex("company_id"));
+                jobItem.companyName = cursor.getString(cursor.getColumnIndex("company_name"));
+                jobItem.companyLogo = cursor.getString(cursor.getColumnIndex("company_logo"));
+                jobItem.jobType = cursor.getString(cursor.getColumnIndex("job_type"));
+                jobItem.jobTypeName = cursor.getString(cursor.getColumnIndex("job_type_name"));
+                jobItem.jobCategoryId = cursor.getString(cursor.getColumnIndex("job_category_id"));
+                jobItem.jobCategoryName = cursor.getString(cursor.getColumnIndex("job_category_name"));
+                jobItem.howToApplyTypeId = cursor.getString(cursor.getColumnIndex("how_to_apply_type_id"));
+                jobItem.howToApplyName = cursor.getString(cursor.getColumnIndex("how_to_apply_name"));
+                jobItem.howToApplyIntent = cursor.getString(cursor.getColumnIndex("how_to_apply_intent"));
+                jobItem.howToApplyLink = cursor.getString(cursor.getColumnIndex("how_to_apply_link"));
+                jobItem.town = cursor.getString(cursor.getColumnIndex("town"));
+                jobItem.townName = cursor.getString(cursor.getColumnIndex("town_name"));
+                jobItem.province = cursor.getString(cursor.getColumnIndex("province"));
+                jobItem.provinceName = cursor.getString(cursor.getColumnIndex("province_name"));
+                jobItem.salary = cursor.getString(cursor.getColumnIndex("salary"));
+                jobItem.closingDate = cursor.getString(cursor.getColumnIndex("closing_date"));
+                jobItem.dateCreated = cursor.getString(cursor.getColumnIndex("date_created"));
+                jobs.add(jobItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return jobs;
     }
 
     /**
      * Returns how many favorite rows carry this job id, as text, for example "1" when saved once
      * and "0" when absent. Because job_id has no unique key, values above 1 are possible.
      */
-    public final String getFavoriteCount(String str) {
-        String string;
+    public final String getFavoriteCount(String jobId) {
+        String count;
         // job_id is TEXT, so the id must be passed in the same text form it was stored in, for
         // example "123" and not "123.0".
-        Cursor rawQuery = getReadableDatabase().rawQuery("select  count(*) from tbl_favorite_jobs where job_id =? ", new String[]{String.valueOf(str)});
-        if (rawQuery.moveToFirst()) {
-            string = rawQuery.getString(0);
+        Cursor cursor = getReadableDatabase().rawQuery("select  count(*) from tbl_favorite_jobs where job_id =? ", new String[]{String.valueOf(jobId)});
+        if (cursor.moveToFirst()) {
+            count = cursor.getString(0);
         } else {
-            string = "0.0";
+            count = "0.0";
         }
-        rawQuery.close();
-        return string;
+        cursor.close();
+        return count;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList<FilterItem> getTowns() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<FilterItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_towns", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<FilterItem> towns = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_towns", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 FilterItem filterItem = new FilterItem();
-                filterItem.id = rawQuery.getInt(rawQuery.getColumnIndex("town_id"));
-                filterItem.name = rawQuery.getString(rawQuery.getColumnIndex("town_name"));
-                arrayList.add(filterItem);
-            } while (rawQuery.moveToNext());
+                filterItem.id = cursor.getInt(cursor.getColumnIndex("town_id"));
+                filterItem.name = cursor.getString(cursor.getColumnIndex("town_name"));
+                towns.add(filterItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return towns;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList<FilterItem> getCompanies() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<FilterItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_companies", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<FilterItem> companies = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_companies", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 FilterItem filterItem = new FilterItem();
-                filterItem.id = rawQuery.getInt(rawQuery.getColumnIndex("title_id"));
-                filterItem.name = rawQuery.getString(rawQuery.getColumnIndex("title_name"));
-                arrayList.add(filterItem);
-            } while (rawQuery.moveToNext());
+                filterItem.id = cursor.getInt(cursor.getColumnIndex("title_id"));
+                filterItem.name = cursor.getString(cursor.getColumnIndex("title_name"));
+                companies.add(filterItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return companies;
     }
 
     @SuppressLint({"Range"})
     public final ArrayList<FilterItem> getEmployeeCategories() {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        ArrayList<FilterItem> arrayList = new ArrayList<>();
-        Cursor rawQuery = readableDatabase.rawQuery("select * from tbl_employee_categories", null);
-        if (rawQuery != null && rawQuery.moveToFirst()) {
+        ArrayList<FilterItem> categories = new ArrayList<>();
+        Cursor cursor = readableDatabase.rawQuery("select * from tbl_employee_categories", null);
+        if (cursor != null && cursor.moveToFirst()) {
             do {
                 FilterItem filterItem = new FilterItem();
-                filterItem.id = rawQuery.getInt(rawQuery.getColumnIndex("employee_category_id"));
+                filterItem.id = cursor.getInt(cursor.getColumnIndex("employee_category_id"));
                 // The column name is spelled this way in onCreate too. Correcting it here alone
                 // would return -1 from getColumnIndex.
-                filterItem.name = rawQuery.getString(rawQuery.getColumnIndex("employee_cegory_name"));
-                arrayList.add(filterItem);
-            } while (rawQuery.moveToNext());
+                filterItem.name = cursor.getString(cursor.getColumnIndex("employee_cegory_name"));
+                categories.add(filterItem);
+            } while (cursor.moveToNext());
         }
-        rawQuery.close();
-        return arrayList;
+        cursor.close();
+        return categories;
     }
 
     /**
-     * Empties one table by name. str goes into the statement text because SQLite cannot bind
+     * Empties one table by name. tableName goes into the statement text because SQLite cannot bind
      * identifiers, so it must be one of the table names created in onCreate.
      */
-    public final void clearTable(String str) {
+    public final void clearTable(String tableName) {
         // This works through getReadableDatabase because that call returns the writable connection
         // whenever one can be opened. DELETE keeps the AUTOINCREMENT counter, so new row ids
         // continue from the old maximum.
-        getReadableDatabase().execSQL("DELETE FROM ".concat(str));
+        getReadableDatabase().execSQL("DELETE FROM ".concat(tableName));
     }
 
     public DatabaseHelper(Context context) {

@@ -17,12 +17,12 @@ public final class DateFieldListener implements DatePickerDialog.OnDateSetListen
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         // DatePicker months are zero-based
-        int i4 = i2 + 1;
-        String monthText = "" + i4;
-        String dayText = "" + i3;
-        String date = i + "-" + (i4 < 10 ? "0" + i4 : monthText) + "-" + (i3 < 10 ? "0" + i3 : dayText);
+        int monthNumber = month + 1;
+        String monthText = "" + monthNumber;
+        String dayText = "" + dayOfMonth;
+        String date = year + "-" + (monthNumber < 10 ? "0" + monthNumber : monthText) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayText);
         this.dateView.setText(date);
     }
 }

@@ -14,8 +14,8 @@ public final class DismissAndRefreshListener implements View.OnClickListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
 
-    public DismissAndRefreshListener(MainActivity mainActivity2, AlertDialog dialog) {
-        this.activity = mainActivity2;
+    public DismissAndRefreshListener(MainActivity mainActivity, AlertDialog dialog) {
+        this.activity = mainActivity;
         this.dialog = dialog;
     }
 

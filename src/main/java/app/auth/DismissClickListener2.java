@@ -19,7 +19,7 @@ public final class DismissClickListener2 implements View.OnClickListener {
    * Only dismisses the dialog. The clicked view is not used.
    */
   @Override
-  public final void onClick(View viewo) {
+  public final void onClick(View view) {
     dialog.dismiss();
   }
 }

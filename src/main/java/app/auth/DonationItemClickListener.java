@@ -26,15 +26,15 @@ public final class DonationItemClickListener implements RecyclerItemClickListene
     public final ArrayList donations;
     public final AlertDialog dialog;
 
-    public DonationItemClickListener(MainActivity mainActivity2, ArrayList donations, AlertDialog dialog) {
-        this.activity = mainActivity2;
+    public DonationItemClickListener(MainActivity mainActivity, ArrayList donations, AlertDialog dialog) {
+        this.activity = mainActivity;
         this.donations = donations;
         this.dialog = dialog;
     }
 
     @Override
-    public void onItemClick(int i) {
-        FilterItem filterItem = (FilterItem) this.donations.get(i);
+    public void onItemClick(int position) {
+        FilterItem filterItem = (FilterItem) this.donations.get(position);
         PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
         String donationId = String.valueOf(filterItem.id);
         JSONObject properties = new JSONObject();

@@ -22,8 +22,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
     public final AlertDialog loadingDialog;
     public final AlertDialog signupDialog;
 
-    public LoginResponseListener(MainActivity mainActivity2, AlertDialog loadingDialog, AlertDialog signupDialog) {
-        this.activity = mainActivity2;
+    public LoginResponseListener(MainActivity mainActivity, AlertDialog loadingDialog, AlertDialog signupDialog) {
+        this.activity = mainActivity;
         this.loadingDialog = loadingDialog;
         this.signupDialog = signupDialog;
     }
@@ -34,8 +34,8 @@ public final class LoginResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             Log.v("login_resp", response);
             if (jsonObject.getString("status").equals("success")) {
-                String string = jsonObject.getString("msg");
-                Toast.makeText(this.activity.getApplicationContext(), string, Toast.LENGTH_LONG).show();
+                String msg = jsonObject.getString("msg");
+                Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 
                 // Both dialogs close before the login dialog opens.
                 loadingDialog.dismiss();

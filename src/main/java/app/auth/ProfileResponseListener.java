@@ -59,7 +59,7 @@ public final class ProfileResponseListener implements Response.Listener<String> 
             activity.profileTitle.setText(profileTitle);
             activity.aboutMe.setText(profileDescription);
             activity.populateContactOptions(phoneNumber1, phoneNumber2, email);
-            // Services are appended to experienceItems, which is not cleared here, so a repeated
+            // Services are appended to serviceItems, which is not cleared here, so a repeated
             // reply adds them again. A bad entry stops the loop, keeps the earlier items, skips the
             // adapter setup below and shows a toast.
             while (true) {
@@ -72,15 +72,15 @@ public final class ProfileResponseListener implements Response.Listener<String> 
                 String serviceName = service.optString("service_name", "");
                 String serviceImage = service.optString("service_image", "");
                 String serviceDescription = service.optString("service_description", "");
-                ArrayList<FilterItem> arrayList = activity.experienceItems;
+                ArrayList<FilterItem> items = activity.serviceItems;
                 FilterItem filterItem = new FilterItem(profileId, serviceName, serviceImage, serviceDescription);
                 i++;
-                arrayList.add(filterItem);
+                items.add(filterItem);
             }
             activity.servicesList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
             activity.servicesList.addItemDecoration(new DividerItemDecoration(activity.getApplicationContext(), DividerItemDecoration.VERTICAL));
             // Built after the loop so the adapter starts with every service.
-            GenericListAdapter genericListAdapter = new GenericListAdapter(activity.experienceItems);
+            GenericListAdapter genericListAdapter = new GenericListAdapter(activity.serviceItems);
             activity.servicesList.setAdapter(genericListAdapter);
             activity.servicesList.addOnItemTouchListener(new RecyclerItemClickListener(activity.getApplicationContext(), activity.servicesList, new ServiceItemClickListener(this)));
         } catch (JSONException e) {

@@ -24,7 +24,7 @@ public final class RetryClickListener implements View.OnClickListener {
    * dialog appears.
    */
   @Override
-  public final void onClick(View viewo) {
+  public final void onClick(View view) {
     dialog.dismiss();
     activity.showLoginDialog();
   }

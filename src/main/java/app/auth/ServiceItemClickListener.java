@@ -10,7 +10,7 @@ import com.cybenor.realzambiajobs.ProfileDetailsActivity;
 import java.util.ArrayList;
 
 /**
- * Tap handler for the services list. i indexes experienceItems, which ProfileResponseListener
+ * Tap handler for the services list. position indexes serviceItems, which ProfileResponseListener
  * fills; an index past the end throws IndexOutOfBoundsException.
  */
 public final class ServiceItemClickListener implements RecyclerItemClickListener.ItemClickCallback {
@@ -22,10 +22,10 @@ public final class ServiceItemClickListener implements RecyclerItemClickListener
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         ProfileDetailsActivity profileDetailsActivity = owner.activity;
-        ArrayList<FilterItem> items = profileDetailsActivity.experienceItems;
-        FilterItem filterItem = items.get(i);
+        ArrayList<FilterItem> items = profileDetailsActivity.serviceItems;
+        FilterItem filterItem = items.get(position);
         PreferenceManager.getDefaultSharedPreferences(profileDetailsActivity.getApplicationContext());
         String.valueOf(filterItem.id);
     }

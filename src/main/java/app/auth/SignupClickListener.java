@@ -26,8 +26,8 @@ public final class SignupClickListener implements View.OnClickListener {
     public final EditText nameField;
     public final AlertDialog dialog;
 
-    public SignupClickListener(MainActivity mainActivity2, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, AlertDialog dialog) {
-        this.activity = mainActivity2;
+    public SignupClickListener(MainActivity mainActivity, EditText emailField, EditText passwordField, EditText repeatPasswordField, EditText nameField, AlertDialog dialog) {
+        this.activity = mainActivity;
         this.emailField = emailField;
         this.passwordField = passwordField;
         this.repeatPasswordField = repeatPasswordField;

@@ -43,131 +43,131 @@ public final class SplashDataLoader implements Response.Listener<String> {
             JSONArray towns = respObj.getJSONArray("towns");
             JSONArray companies = respObj.getJSONArray("companies");
             JSONArray categories = respObj.getJSONArray("categories");
-            JSONArray donationCategories = respObj.getJSONArray("job_types");
-            JSONArray donationsList = respObj.getJSONArray("jobs");
+            JSONArray jobTypes = respObj.getJSONArray("job_types");
+            JSONArray jobs = respObj.getJSONArray("jobs");
             JSONArray slidersList = respObj.getJSONArray("slider");
-            ArrayList<FilterItem> locationList;
+            ArrayList<FilterItem> provinceList;
             ArrayList<FilterItem> categoryList;
-            ArrayList<FilterItem> donationCateList;
+            ArrayList<FilterItem> jobTypeList;
             ArrayList<FilterItem> townList;
             ArrayList<FilterItem> companyList;
-            ArrayList<JobItem> donationList;
+            ArrayList<JobItem> jobList;
             ArrayList<FilterItem> sliderImageList;
 
             // Appends to the activity's existing list without clearing it, so saveProvinces
             // receives whatever the list already held plus the parsed items.
-            locationList = activity.locationItems;
+            provinceList = activity.provinceItems;
             for (int i = 0; i < provinces.length(); i++) {
-                JSONObject jSOb = provinces.getJSONObject(i);
+                JSONObject entry = provinces.getJSONObject(i);
                 // Missing fields fall back to 0 and "", so an entry without "id" is stored with id
                 // 0. The id and the name are each passed twice.
-                locationList.add(new FilterItem(jSOb.optInt( "id",0),
-                        jSOb.optInt( "id",0),
-                        jSOb.optString( "province_name",""),
-                        jSOb.optString( "province_name","")
+                provinceList.add(new FilterItem(entry.optInt( "id",0),
+                        entry.optInt( "id",0),
+                        entry.optString( "province_name",""),
+                        entry.optString( "province_name","")
                 ));
             }
             activity.dbHelper.clearTable("tbl_provinces");
-            activity.dbHelper.saveProvinces(locationList);
+            activity.dbHelper.saveProvinces(provinceList);
 
 
-            categoryList = activity.qualificationItems;
+            categoryList = activity.categoryItems;
             for (int i = 0; i < categories.length(); i++) {
-                JSONObject jSOb = categories.getJSONObject(i);
-                categoryList.add(new FilterItem(jSOb.optInt( "id",0),
-                        jSOb.optInt( "id",0),
-                        jSOb.optString( "job_category_name",""),
-                        jSOb.optString( "job_category_name","")
+                JSONObject entry = categories.getJSONObject(i);
+                categoryList.add(new FilterItem(entry.optInt( "id",0),
+                        entry.optInt( "id",0),
+                        entry.optString( "job_category_name",""),
+                        entry.optString( "job_category_name","")
                 ));
             }
             activity.dbHelper.clearTable("tbl_employee_categories");
             activity.dbHelper.saveEmployeeCategories(categoryList);
 
 
-            donationCateList = activity.jobTypeItems;
-            for (int i = 0; i < donationCategories.length(); i++) {
-                JSONObject jSOb = donationCategories.getJSONObject(i);
+            jobTypeList = activity.jobTypeItems;
+            for (int i = 0; i < jobTypes.length(); i++) {
+                JSONObject entry = jobTypes.getJSONObject(i);
                 // This constructor takes the name first and the id second, unlike the
                 // four-argument form used for the other lists.
-                donationCateList.add(new FilterItem(jSOb.optString( "job_type_name",""),
-                        jSOb.optInt( "id",0)
+                jobTypeList.add(new FilterItem(entry.optString( "job_type_name",""),
+                        entry.optInt( "id",0)
                 ));
             }
             activity.dbHelper.clearTable("tbl_marital_status");
-            activity.dbHelper.saveMaritalStatuses(donationCateList);
+            activity.dbHelper.saveMaritalStatuses(jobTypeList);
 
 
-            townList = activity.skillItems;
+            townList = activity.townItems;
             for (int i = 0; i < towns.length(); i++) {
-                JSONObject tOb = towns.getJSONObject(i);
+                JSONObject entry = towns.getJSONObject(i);
                 // The second value is the town's province_code, which ties each town to a province
                 // id rather than repeating its own id.
-                townList.add(new FilterItem(tOb.optInt( "id",0),
-                        tOb.optInt( "province_code",0),
-                        tOb.optString( "town_name",""),
-                        tOb.optString( "town_name","")
+                townList.add(new FilterItem(entry.optInt( "id",0),
+                        entry.optInt( "province_code",0),
+                        entry.optString( "town_name",""),
+                        entry.optString( "town_name","")
                 ));
             }
             activity.dbHelper.clearTable("tbl_towns");
             activity.dbHelper.saveTowns(townList);
 
 
-            companyList = activity.industryItems;
+            companyList = activity.companyItems;
             for (int i = 0; i < companies.length(); i++) {
-                JSONObject cOb = companies.getJSONObject(i);
+                JSONObject entry = companies.getJSONObject(i);
                 // For companies the fourth value is the logo URL, not a repeated name.
                 companyList.add(new FilterItem(
-                        cOb.optInt( "id",0),
-                        cOb.optInt( "province_code",0),
-                        cOb.optString( "company_name",""),
-                        cOb.optString( "company_logo","")
+                        entry.optInt( "id",0),
+                        entry.optInt( "province_code",0),
+                        entry.optString( "company_name",""),
+                        entry.optString( "company_logo","")
                 ));
             }
             activity.dbHelper.clearTable("tbl_companies");
             activity.dbHelper.saveCompanies(companyList);
 
 
-            donationList = activity.sectionItems;
-            for (int i = 0; i < donationsList.length(); i++) {
-                JSONObject jSOb = donationsList.getJSONObject(i);
+            jobList = activity.jobItems;
+            for (int i = 0; i < jobs.length(); i++) {
+                JSONObject entry = jobs.getJSONObject(i);
                 // Every field except the id is read as a string, so ids such as company_id arrive
                 // as text. Absent fields become "".
-                donationList.add(new JobItem(jSOb.optInt( "id",0),
-                        jSOb.optString( "job_title",""),
-                        jSOb.optString( "job_description",""),
-                        jSOb.optString( "company_id", ""),
-                        jSOb.optString( "company_name",""),
-                        jSOb.optString( "company_logo",""),
-                        jSOb.optString( "job_type",""),
-                        jSOb.optString( "job_type_name",""),
-                        jSOb.optString( "job_category_id",""),
-                        jSOb.optString( "job_category_name",""),
-                        jSOb.optString( "how_to_apply_type_id",""),
-                        jSOb.optString( "how_to_apply_name",""),
-                        jSOb.optString( "how_to_apply_intent",""),
-                        jSOb.optString( "how_to_apply_link","")
+                jobList.add(new JobItem(entry.optInt( "id",0),
+                        entry.optString( "job_title",""),
+                        entry.optString( "job_description",""),
+                        entry.optString( "company_id", ""),
+                        entry.optString( "company_name",""),
+                        entry.optString( "company_logo",""),
+                        entry.optString( "job_type",""),
+                        entry.optString( "job_type_name",""),
+                        entry.optString( "job_category_id",""),
+                        entry.optString( "job_category_name",""),
+                        entry.optString( "how_to_apply_type_id",""),
+                        entry.optString( "how_to_apply_name",""),
+                        entry.optString( "how_to_apply_intent",""),
+                        entry.optString( "how_to_apply_link","")
                         ,
-                        jSOb.optString( "town",""),
-                        jSOb.optString( "town_name",""),
-                        jSOb.optString( "province",""),
-                        jSOb.optString( "province_name",""),
-                        jSOb.optString( "salary",""),
-                        jSOb.optString( "closing_date",""),
-                        jSOb.optString( "date_created","")
+                        entry.optString( "town",""),
+                        entry.optString( "town_name",""),
+                        entry.optString( "province",""),
+                        entry.optString( "province_name",""),
+                        entry.optString( "salary",""),
+                        entry.optString( "closing_date",""),
+                        entry.optString( "date_created","")
 
                 ));
             }
             activity.dbHelper.clearTable("tbl_jobs");
-            activity.dbHelper.saveJobs(donationList);
+            activity.dbHelper.saveJobs(jobList);
 
-            sliderImageList = activity.categoryItems;
+            sliderImageList = activity.sliderItems;
             for (int i = 0; i < slidersList.length(); i++) {
-                JSONObject jSOb = slidersList.getJSONObject(i);
+                JSONObject entry = slidersList.getJSONObject(i);
                 sliderImageList.add(new FilterItem(
-                        jSOb.optInt( "slider_id",0),
-                        jSOb.optInt( "slider_id",0),
-                        jSOb.optString( "slider_title",""),
-                        jSOb.optString( "slider_image_url","")
+                        entry.optInt( "slider_id",0),
+                        entry.optInt( "slider_id",0),
+                        entry.optString( "slider_title",""),
+                        entry.optString( "slider_image_url","")
                 ));
             }
             activity.dbHelper.clearTable("tbl_slider");

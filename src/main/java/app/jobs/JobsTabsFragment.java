@@ -116,8 +116,8 @@ public class JobsTabsFragment extends Fragment {
         jobsRecyclerView.setHasFixedSize(true);
         jobsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         jobsRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        JobsAdapter mAdapter = new JobsAdapter(jobs);
-        jobsRecyclerView.setAdapter(mAdapter);
+        JobsAdapter jobsAdapter = new JobsAdapter(jobs);
+        jobsRecyclerView.setAdapter(jobsAdapter);
         jobsRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), jobsRecyclerView, new RecyclerItemClickListener.ItemClickCallback() {
             @Override
             public void onItemClick(int position) {

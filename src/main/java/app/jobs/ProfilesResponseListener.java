@@ -52,8 +52,8 @@ public final class ProfilesResponseListener implements Response.Listener<String>
             fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
             fragment.featuredProfilesRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), RecyclerView.HORIZONTAL, true));
 
-            ProfilesAdapter jobsAdapter = new ProfilesAdapter(fragment.profiles);
-            fragment.featuredProfilesRecyclerView.setAdapter(jobsAdapter);
+            ProfilesAdapter profilesAdapter = new ProfilesAdapter(fragment.profiles);
+            fragment.featuredProfilesRecyclerView.setAdapter(profilesAdapter);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -65,23 +65,23 @@ public final class ImageListAdapter extends RecyclerView.Adapter implements Filt
     public final Filter filter = new Filter() {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            ArrayList<FilterItem> filteredItes = new ArrayList<>();
+            ArrayList<FilterItem> filteredItems = new ArrayList<>();
             // Spaces-only input is not empty here but trims to an empty pattern, so every item
             // matches.
             if (constraint == null || constraint.length() == 0) {
-                filteredItes.addAll(allItems);
+                filteredItems.addAll(allItems);
             } else {
                 // Lowercasing both sides makes the match case-insensitive; for example "eng"
                 // matches a name "Engineer".
                 String filterPattern = constraint.toString().toLowerCase().trim();
                 for (FilterItem item : allItems) {
                     if (item.name.toLowerCase().contains(filterPattern)) {
-                        filteredItes.add(item);
+                        filteredItems.add(item);
                     }
                 }
             }
             FilterResults results = new FilterResults();
-            results.values = filteredItes;
+            results.values = filteredItems;
             return results;
 
         }

@@ -229,9 +229,9 @@ public class JobPostActivity  extends BaseActivity {
                 DateFieldListener listener = new DateFieldListener(deadlineView);
                 Calendar calendar = Calendar.getInstance();
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                int i = calendar.get(Calendar.MONTH);
+                int month = calendar.get(Calendar.MONTH);
                 int yr = calendar.get(Calendar.YEAR);
-                new DatePickerDialog(activityContext, listener, yr, i, day).show();
+                new DatePickerDialog(activityContext, listener, yr, month, day).show();
             }
         });
 

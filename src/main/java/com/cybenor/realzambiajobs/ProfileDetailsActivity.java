@@ -29,7 +29,7 @@ public class ProfileDetailsActivity extends Activity {
     public TextView profileTitle;
     public TextView aboutMe;
     public RecyclerView servicesList;
-    public final ArrayList<FilterItem> experienceItems = new ArrayList<>();
+    public final ArrayList<FilterItem> serviceItems = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

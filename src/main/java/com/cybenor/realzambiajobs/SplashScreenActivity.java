@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public class SplashScreenActivity extends Activity {
 
     public DatabaseHelper dbHelper;
-    public final ArrayList<FilterItem> locationItems = new ArrayList<>();
-    public final ArrayList<FilterItem> qualificationItems = new ArrayList<>();
-    public final ArrayList<FilterItem> jobTypeItems = new ArrayList<>();
-    public final ArrayList<FilterItem> skillItems = new ArrayList<>();
-    public final ArrayList<FilterItem> industryItems = new ArrayList<>();
+    public final ArrayList<FilterItem> provinceItems = new ArrayList<>();
     public final ArrayList<FilterItem> categoryItems = new ArrayList<>();
-    public final ArrayList<JobItem> sectionItems = new ArrayList<>();
+    public final ArrayList<FilterItem> jobTypeItems = new ArrayList<>();
+    public final ArrayList<FilterItem> townItems = new ArrayList<>();
+    public final ArrayList<FilterItem> companyItems = new ArrayList<>();
+    public final ArrayList<FilterItem> sliderItems = new ArrayList<>();
+    public final ArrayList<JobItem> jobItems = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
