@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tap handler for the donation list. Each entry must be a FilterItem, and i must be a valid index
+ * Tap handler for the donation list. Each entry must be a FilterItem, and position must be a valid index
  * into donations.
  */
 public final class DonationItemClickListener implements RecyclerItemClickListener.ItemClickCallback {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * The success listener used when making sign up request to app server
  *
- * @see SignUpRequest
+ * @see SignupRequest
  */
 public final class SignUpResponseHandler implements Response.Listener<String> {
 
